@@ -1,0 +1,14 @@
+// Stand-in for the Umeng share/sign-in SDK's SocializeUtils (a sign-in/share service is not rebuilt): null-safe dialog show and close.
+package com.umeng.socialize.utils;
+
+import android.app.Dialog;
+
+public class SocializeUtils {
+    public static void safeShowDialog(Dialog dialog) {
+        if (dialog != null && !dialog.isShowing()) dialog.show();
+    }
+
+    public static void safeCloseDialog(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
+    }
+}
