@@ -1,0 +1,25 @@
+package com.obmelio.jimeijia.bean;
+
+/** Answer of /api/User/WxBindingAccount: the token of the bound account. */
+public class WxBandAccountBean {
+
+    private int Status;
+    private ResultBean Result;
+
+    public int getStatus() {
+        return Status;
+    }
+
+    public ResultBean getResult() {
+        return Result;
+    }
+
+    public static class ResultBean {
+
+        private String token;
+
+        public String getToken() {
+            return token;
+        }
+    }
+}
