@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -18,21 +20,19 @@ import com.obmelio.jimeijia.fragment.mine.MineFragment;
 import com.obmelio.jimeijia.fragment.shopcar.ShopCarFragment;
 
 import java.security.Permission;
+import java.time.Duration;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowSystemClock;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends AppTestBase {
 
     private static Class<?> shownTab(MainActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         Class<?> shown = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.isAdded() && !f.isHidden()) {
+            if (f.getId() == R.id.id_viewPager && !f.isHidden()) {
                 shown = f.getClass();
             }
         }
@@ -41,8 +41,18 @@ public class MainActivityTest {
 
     @Test
     public void startsOnHomeSwitchesTabsAndExitsOnSecondBack() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Logged out, the cart and mine tabs would meet 40001 and leave for the login screen.
+        login("13800000000");
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(HomeFragment.class, shownTab(activity));
+        // Logged in, it fetches the chat token (the chat connection itself is a stand-in).
+        final SharedPreferences sp = activity.getSharedPreferences("tikt", Context.MODE_PRIVATE);
+        waitUntil(() -> sp.getString("CloudToken", null) != null);
+        // The home tab shows the stand-in's banners, category menu and hot-sale products.
+        final ViewGroup banner = (ViewGroup) activity.findViewById(R.id.banner);
+        waitUntil(() -> banner.getChildCount() == server.cat.banners.get("1").size()
+                && hasText(activity.findViewById(R.id.home_menu), server.cats.get("c1").name)
+                && hasText(activity.findViewById(R.id.recycler_view), server.products.get("p3").name));
 
         ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.tl_2);
         Class<?>[] expected = {GroupPurchaseFragment.class, FindFragment.class, HomeFragment.class,
@@ -52,10 +62,12 @@ public class MainActivityTest {
             assertEquals(expected[i], shownTab(activity));
         }
 
+        // The test clock starts near 0; move it past the 2 s window that follows "no press yet".
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertFalse(activity.isFinishing());
-        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出应用", toast());
 
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {

@@ -48,8 +48,8 @@ public abstract class BaseAppFragment extends HttpTikTFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This runs in onCreate, before onViewCreated, so requests started from initViewsAndEvents
-        // already use this base URL.
-        BaseUrl = "https://shop.example";
+        // already use this base URL. The system property "shop.url" points it at another backend.
+        BaseUrl = System.getProperty("shop.url", "https://shop.example");
     }
 
 
