@@ -16,8 +16,11 @@ import com.obmelio.jimeijia.activity.MainActivity;
 import com.obmelio.jimeijia.base.BaseAppActivity;
 import com.obmelio.jimeijia.util.ActivityUtils;
 import com.obmelio.jimeijia.util.ChangeTextViewSpace;
+import com.obmelio.jimeijia.util.Config;
+import com.obmelio.jimeijia.util.MyEventBus;
 import com.tikt.tools.MD5;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -57,6 +60,7 @@ public class ModifyPwdByForgetPwdActivity extends BaseAppActivity {
                 switch (mothodName) {
                     case "/api/User/Forgot":
                         LoginSuccessful(jsonObject.getString("Result"));
+                        EventBus.getDefault().post(new MyEventBus(Config.Modify_pwd));
                         ActivityUtils.startActivityAndFinish(this, MainActivity.class);
                         break;
                 }
