@@ -25,10 +25,10 @@ public class CouponsAdapter extends BaseQuickAdapter<GetUserCouponsBean.ResultBe
         // stay correct.
         helper.setBackgroundRes(R.id.Re_item, item.isIsOverdue() ? R.mipmap.coupons_overdue : R.mipmap.coupons);
         helper.setText(R.id.txt_amount,String.valueOf(item.getPrice()));
-        helper.setText(R.id.txt_offer,"满￥"+item.getPrice()+"使用");
+        helper.setText(R.id.txt_offer,"满￥"+item.getFull()+"使用");
         helper.setText(R.id.txt_coupon_description,item.getCompliant());
         // Drops the last 8 characters of the expiry string; e.g. "2000-01-01 00:00:00" becomes
-        // "2000-01-01 0". A string shorter than 8 characters throws.
+        // "2000-01-01 ". A string shorter than 8 characters throws.
         helper.setText(R.id.txt_deadline,"截止时间：" + item.getExpiryTime().substring(0, item.getExpiryTime().length() - 8));
     }
 }

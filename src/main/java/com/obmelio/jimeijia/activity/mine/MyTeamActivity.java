@@ -138,11 +138,11 @@ public class MyTeamActivity extends BaseAppActivity {
     }
 
     /**
-     * Runs on the main thread, and only events tagged Config.DeleteUserAuth are handled.
+     * Runs on the main thread, and only events tagged Config.GetMyTeam (sent by TeamAdapter) are handled.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MyEventBus myEventBus) {
-        if (myEventBus.tag == Config.DeleteUserAuth) {
+        if (myEventBus.tag == Config.GetMyTeam) {
             // TeamList is replaced by the event's list.
             TeamList = myEventBus.TeamList;
         }
