@@ -38,6 +38,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // ButterKnife's click debounce is static: let its pending re-enable run before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -12,8 +12,6 @@ import android.widget.TextView;
 import com.obmelio.jimeijia.activity.MainActivity;
 import com.obmelio.jimeijia.fragment.mine.MineFragment;
 
-import org.junit.After;
-
 /** Helpers of the tests of the screens reached from the mine tab (issue 10). */
 public abstract class MineScreensBase extends AppTestBase {
 
@@ -32,12 +30,6 @@ public abstract class MineScreensBase extends AppTestBase {
         final View shown = mine;
         waitUntil(() -> text(shown, R.id.txt_nikename).length() > 0);
         return shown;
-    }
-
-    /** ButterKnife's click debounce is static: let its pending re-enable run before the next test. */
-    @After
-    public void runPendingTasks() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The bound row at this adapter position, scrolled into view once the list has it. */
