@@ -138,9 +138,9 @@ public abstract class BasePhotoActivity extends BaseAppActivity {
         activity.startActivityForResult(intent, 69);
     }
 
-    /** 裁剪结果的文件路径 */
+    /** 裁剪结果压缩后的文件路径 */
     protected String SaveCropPic(Intent data, int index) {
-        return cropPath;
+        return compress(cropPath);
     }
 
     private Uri fileUri(File file) {

@@ -78,7 +78,7 @@ public class ChangeNikenameActivity extends BaseAppActivity {
     protected void initEvent() {
         // Shows "未设置" when no nickname is stored, as a hint, so an untouched field still reads as
         // empty.
-        etNikename.setHint(sp.getString("NikeName", "未设置"));
+        etNikename.setHint(sp.getString("NickName", "未设置"));
     }
 
     @OnClick({R.id.btn_cancel, R.id.btn_ok})

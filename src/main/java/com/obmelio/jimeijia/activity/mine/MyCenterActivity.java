@@ -237,7 +237,7 @@ public class MyCenterActivity extends BasePhotoActivity {
     IsAppBinding = entity.isIsAppBinding();
     txtWxBind.setText(IsAppBinding ? "已绑定":"未绑定");
     SharedPreferences.Editor editor = sp.edit();
-    editor.putString("NikeName",entity.getNickName());
+    editor.putString("NickName",entity.getNickName());
     editor.apply();
   }
 
