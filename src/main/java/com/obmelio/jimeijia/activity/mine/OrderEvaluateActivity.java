@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.entity.StringEntity;
@@ -369,9 +370,9 @@ public class OrderEvaluateActivity extends BasePhotoActivity {
 
     @Override
     protected void ZipStrsIsFinish(String[] newpath) {
-        // Replaces the whole row with the compressed paths. A longer array replaces the
-        // MaxSize-sized row, and a shorter one shortens it.
-        photo_url[position] = newpath;//拍照
+        // Replaces the whole row with the compressed paths, kept MaxSize long so that a later
+        // camera shot still finds a free slot.
+        photo_url[position] = Arrays.copyOf(newpath, MaxSize);//拍照
     }
 
     @Override
