@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,9 +49,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,12 +66,6 @@ import shopserver.Model.User;
 public class ProfileTest extends AppTestBase {
 
     private static final String PHONE = "13900000009";
-
-    /** FileProvider keeps each authority's roots in a static map; every test has its own cache dir. */
-    @Before
-    public void forgetFileRoots() {
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-    }
 
     /** Builds the activity that `from` started last, keeping its controller (to resume it later). */
     private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
