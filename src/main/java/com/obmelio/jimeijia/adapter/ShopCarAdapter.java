@@ -112,9 +112,8 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View view) {
                 if (allEvent != null) {
-                    // The second argument is whether every group is already checked, read before
-                    // the listener changes anything, not the tapped group's new state.
-                    allEvent.setGroupSelect(groupPosition, setIsAllSelect(list));
+                    // Passes the group's current check state, as the child rows do.
+                    allEvent.setGroupSelect(groupPosition, list.get(groupPosition).isOne_check());
                 }
             }
         });

@@ -280,7 +280,7 @@ public class SubmitOrdersActivity extends BaseAppActivity implements BaseQuickAd
                 BalancePayBean Bean = new Gson().fromJson(json.toString(), BalancePayBean.class);
                 showToast(this, Bean.getResult().getRes());
             } else {
-                if (PayType == -1) {
+                if (PayType == -1 && baseUrl.equals("/api/APP_Home/UnifiedOrder")) {
                     BalancePayBean Bean = new Gson().fromJson(json.toString(), BalancePayBean.class);
                     showToast(this, Bean.getResult().getRes());
                 } else {
