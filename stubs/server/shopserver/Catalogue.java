@@ -89,7 +89,7 @@ final class Catalogue {
                     "Introduce", p.intro, "Express", p.express, "Commission", p.commission, "Sales", p.sales, "Stock", p.stock(),
                     "IsCollect", u != null && u.collects.contains(p.id), "IsHide", false, "IsWillSell", willSell,
                     "Detail", URLEncoder.encode(p.detail, StandardCharsets.UTF_8), "Type", p.type,
-                    "second", p.type == 3 ? (double) toMidnight() : 0.0,
+                    "second", p.type == 3 || s.cat.deals.stream().anyMatch(d -> d.prod.equals(p.id)) ? (double) toMidnight() : 0.0,
                     "Image", p.images.stream().map(s::img).collect(Collectors.toList()), "Specification", specs);
         });
         a.put("/api/APP_Product/GetProdutCommontList", r -> {

@@ -12,6 +12,12 @@ public class FalsifyFooter extends View implements RefreshFooter {
         super(context);
     }
 
+    /** No height of its own (a plain View would take the whole layout's), so a short pull-up past the minimum loads. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+    }
+
     @Override
     public View getView() {
         return this;

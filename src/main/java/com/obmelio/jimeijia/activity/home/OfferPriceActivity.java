@@ -142,6 +142,9 @@ public class OfferPriceActivity extends BaseAppActivity implements BaseQuickAdap
         // Detail data arrives first, then the spec popup is built from it; the popup is opened
         // from here.
         SpecificationList = ResultEntity.getSpecification();
+        // Another product's popup starts with no spec chosen and a count of 1, as it shows.
+        prodspecsecondID = "";
+        Count = 1;
         SelectSpecitications();
     }
 

@@ -782,6 +782,7 @@ public class ProductDetailsActivity extends BaseAppActivity implements OnBannerL
         Glide.with(this).load(ResultEntity.getImage().get(0)).into(mImgGood);
         mTvPrice.setText("￥" + ResultEntity.getPirce());
         mTvContent.setText("库存：" + ResultEntity.getStock());
+        mTvCount.setText(String.valueOf(Count));
         mTvType.setText(Is_singletype ? "选择规格：（" + SpecificationList.get(0).getSpecName() + " " + SpecificationList.get(0).getProdspecSecond().get(0).getSpecName() + ")" : "选择规格");
         popupWindow = new PopupWindow();
         popupWindow.setContentView(view);

@@ -97,6 +97,7 @@ public class SearchDetailsActivity extends BaseAppActivity implements BaseQuickA
     protected void onClientSuccess(String url, JSONObject response) {
 
         swipeRefresh.setRefreshing(false);
+        isLoading = false;
         hidenLoadingProgress();
         try {
             int Status = response.getInt("Status");
@@ -172,6 +173,8 @@ public class SearchDetailsActivity extends BaseAppActivity implements BaseQuickA
 
     @OnClick({R.id.lin_colligate, R.id.Re_price, R.id.lin_sales, R.id.im_search, R.id.im_left})
     public void onViewClicked(View view) {
+        // A sort toggle or a new keyword starts again from the first page.
+        pageIndex = 1;
         switch (view.getId()) {
             case R.id.lin_colligate:
                  // colligate is 1 while the general sort is on and 0 while it is off. The colour
@@ -249,8 +252,6 @@ public class SearchDetailsActivity extends BaseAppActivity implements BaseQuickA
         params.put("colligate", colligate);
         params.put("price", price);
         params.put("sales", sales);
-        // The sort toggles and a new keyword reuse the current pageIndex. Only a refresh resets it
-        // to 1.
         params.put("pageIndex", pageIndex);
         params.put("pageSize", pageSize);
         params.put("sear", sear);
@@ -270,8 +271,7 @@ public class SearchDetailsActivity extends BaseAppActivity implements BaseQuickA
     public void onRefresh() {
         pageIndex=1;
         HomeSearch();
-        // isLoading is set here and when loading the next page, but nothing shown here sets it
-        // back to false. After the first refresh or page load, scrolling no longer loads more.
+        // isLoading is set here and when loading the next page; the answer sets it back to false.
         isLoading=true;
     }
 

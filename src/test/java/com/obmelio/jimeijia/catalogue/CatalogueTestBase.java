@@ -1,0 +1,102 @@
+package com.obmelio.jimeijia.catalogue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.obmelio.jimeijia.AppTestBase;
+import com.obmelio.jimeijia.R;
+import com.obmelio.jimeijia.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import shopserver.Model;
+
+/** Helpers shared by the catalogue screens' tests (home, categories, search, details, deals, discover). */
+abstract class CatalogueTestBase extends AppTestBase {
+
+    static final String DEMO = "13800000000";
+
+    /** Logged in as the demo user, the main screen on bottom tab i (0 deals, 1 discover, 2 home). */
+    MainActivity main(int tab) {
+        login(DEMO);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) activity.findViewById(R.id.tl_2)).getChildAt(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static Bundle extras(Object... kv) {
+        Bundle b = new Bundle();
+        for (int i = 0; i < kv.length; i += 2) {
+            if (kv[i + 1] instanceof Integer) b.putInt((String) kv[i], (Integer) kv[i + 1]);
+            else if (kv[i + 1] instanceof Boolean) b.putBoolean((String) kv[i], (Boolean) kv[i + 1]);
+            else b.putString((String) kv[i], (String) kv[i + 1]);
+        }
+        return b;
+    }
+
+    static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static int rows(View root) {
+        RecyclerView list = (RecyclerView) root.findViewById(R.id.recycler_view);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The activity that was asked to start next (not built), checked for its class. */
+    static Intent started(Activity from, Class<?> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
+    }
+
+    /** A finger drag over the view (dy > 0 pulls down, dy < 0 pulls up). */
+    static void drag(View v, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float y = dy > 0 ? 10 : 10 - dy;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y + dy * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of the fragment of this class whose argument "type" is type (pages of a pager). */
+    static View page(Fragment parent, Class<?> type, int arg) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getArguments().getInt("type") == arg) return f.getView();
+        }
+        return null;
+    }
+
+    /** Adds n products called name0, name1 ... in category cat to the stand-in's catalogue. */
+    void addProducts(String cat, String name, int n) {
+        for (int i = 0; i < n; i++) {
+            Model.Product p = new Model.Product();
+            p.id = name + i;
+            p.name = name + i;
+            p.cat = cat;
+            p.images.add("/img/" + p.id + ".png");
+            server.cat.products.add(p);
+            server.products.put(p.id, p);
+        }
+    }
+}
