@@ -214,7 +214,7 @@ public class ShopServer {
         u.id = nid("u");
         u.phone = phone;
         u.pwd = pwd;
-        u.nick = "集美" + phone.substring(Math.max(0, phone.length() - 4));
+        u.nick = "极美" + phone.substring(Math.max(0, phone.length() - 4));
         u.image = "/img/avatar.png";
         u.inviteCode = String.format("JM%04d", 1000 + seq);
         u.inviter = inviter;

@@ -13,7 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.loopj.android.http.AsyncHttpClient;
+
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -43,6 +46,13 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // Answers still on their way are handled while this test's screens exist, not in the next test.
+        AsyncHttpClient client = ReflectionHelpers.getStaticField(
+                ReflectionHelpers.loadClass(getClass().getClassLoader(), "com.tikt.base.TikTHelper"), "client");
+        if (client != null) {
+            ThreadPoolExecutor requests = (ThreadPoolExecutor) client.getThreadPool();
+            waitUntil(() -> requests.getActiveCount() == 0);
+        }
         // ButterKnife's click debounce is static: let its pending re-enable run before the next test.
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
