@@ -63,7 +63,9 @@ public class GoodsCategoryTest extends CatalogueTestBase {
         server.cats.get("c1").subs.add(empty);
         GoodsCategoryActivity a = launch(GoodsCategoryActivity.class,
                 extras("type", 0, "title", "美妆护肤", "modelID", "c1", "Is_ImgHeader", false));
-        ((ViewGroup) a.findViewById(R.id.lin_tabs)).getChildAt(2).performClick();
+        ViewGroup tabs = (ViewGroup) a.findViewById(R.id.lin_tabs);
+        waitUntil(() -> tabs.getChildCount() == 3);
+        tabs.getChildAt(2).performClick();
         waitUntil(() -> page(a, "c13") != null
                 && page(a, "c13").findViewById(R.id.Re_no_goods).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.img_header).getVisibility());
