@@ -71,7 +71,7 @@ public class MessagesTest extends MineScreensBase {
     public void aKindsListAsksForTheNextPageAtTheEndOfAFullOne() {
         login(PHONE);
         User u = server.user(PHONE);
-        for (int i = 1; i <= 12; i++) {
+        for (int i = 1; i <= 21; i++) {
             Msg m = new Msg();
             m.id = "c" + i;
             m.type = 2;
@@ -86,11 +86,14 @@ public class MessagesTest extends MineScreensBase {
         extras.putInt("type", 2);
         MessageTypeActivity kind = launch(MessageTypeActivity.class, extras);
         final RecyclerView list = (RecyclerView) kind.findViewById(R.id.recycler_view);
-        assertEquals("佣金到账12", text(row(list, 0), R.id.txt_message_title));
-        assertEquals("订单佣金 12", text(row(list, 0), R.id.txt_message_content));
+        assertEquals("佣金到账21", text(row(list, 0), R.id.txt_message_title));
+        assertEquals("订单佣金 21", text(row(list, 0), R.id.txt_message_content));
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollToPosition(9);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("佣金到账1", text(row(list, 1), R.id.txt_message_title));
+        waitUntil(() -> "佣金到账11".equals(text(row(list, 0), R.id.txt_message_title)));
+        // Each page replaces the list; a second full page still asks for the next one.
+        list.scrollToPosition(9);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("佣金到账1", text(row(list, 0), R.id.txt_message_title));
     }
 }

@@ -72,6 +72,7 @@ public class MessageTypeActivity extends BaseAppActivity implements SwipeRefresh
         // Stopped before checking the status so that a failed response also ends the pull spinner.
         swipeRefresh.setRefreshing(false);
         hidenLoadingProgress();
+        isLoading = false;
         try {
             int status = json.getInt("Status");
             if (1 == status) {
@@ -180,8 +181,7 @@ public class MessageTypeActivity extends BaseAppActivity implements SwipeRefresh
 
         pageIndex = 1;
         GetMsgList();
-        // The flag is set but never cleared in these files, so once a refresh has run, the scroll
-        // listener will not load another page.
+        // The answer clears the flag, so the scroll listener does not ask twice meanwhile.
         isLoading = true;
 
     }
