@@ -29,7 +29,7 @@ public class CouponsTest extends MineScreensBase {
     /** The list of the page whose "type" (the state asked for) is this one. */
     private static RecyclerView page(MyCouponsActivity a, int type) {
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(a.getSupportFragmentManager())) {
             if (f instanceof CouponsFragment && f.getArguments().getInt("type") == type && f.getView() != null) {
                 return (RecyclerView) f.getView().findViewById(R.id.recycler_view);
             }

@@ -31,7 +31,7 @@ public class MainActivityTest extends AppTestBase {
     private static Class<?> shownTab(MainActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         Class<?> shown = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(activity.getSupportFragmentManager())) {
             if (f.getId() == R.id.id_viewPager && !f.isHidden()) {
                 shown = f.getClass();
             }

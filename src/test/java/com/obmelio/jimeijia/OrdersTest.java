@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -103,7 +102,7 @@ public class OrdersTest extends AppTestBase {
 
     private static OrdersFragment page(Activity orders, int type) {
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : ((MyOrdersActivity) orders).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(((MyOrdersActivity) orders).getSupportFragmentManager())) {
             if (f.getArguments().getInt("type") == type) {
                 return (OrdersFragment) f;
             }
@@ -116,26 +115,6 @@ public class OrdersTest extends AppTestBase {
         RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == n && list.getChildCount() > 0);
         return list;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertTrue("no \"" + text + "\" on screen", view != null);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View screen(Activity activity) {

@@ -14,7 +14,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,7 +22,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.obmelio.jimeijia.activity.MainActivity;
 import com.obmelio.jimeijia.activity.home.MessageActivity;
@@ -77,22 +75,6 @@ public class ProfileTest extends AppTestBase {
     private static Intent started(Activity from, int id) {
         click(from, id);
         return shadowOf(from).getNextStartedActivity();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    private static void tap(View root, String text) {
-        find(root, text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View row(Activity a, int index) {

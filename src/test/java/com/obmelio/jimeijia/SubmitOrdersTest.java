@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.obmelio.jimeijia.activity.MainActivity;
 import com.obmelio.jimeijia.activity.home.ProductDetailsActivity;
@@ -92,10 +90,6 @@ public class SubmitOrdersTest extends AppTestBase {
         return a;
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     private static void payWay(SubmitOrdersActivity a, int way) {
         click(a, R.id.Re_select_pay_way);
         popup().getContentView().findViewById(way).performClick();
@@ -120,17 +114,7 @@ public class SubmitOrdersTest extends AppTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         for (char c : digits.toCharArray()) {
-            key(d.getWindow().getDecorView(), String.valueOf(c));
-        }
-    }
-
-    private static void key(View v, String label) {
-        if (v instanceof TextView && v.hasOnClickListeners() && label.contentEquals(((TextView) v).getText())) {
-            v.performClick();
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                key(((ViewGroup) v).getChildAt(i), label);
-            }
+            tap(d.getWindow().getDecorView(), String.valueOf(c));
         }
     }
 

@@ -25,7 +25,6 @@ import com.tikt.alipay.AlipayTool;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,10 +32,6 @@ import shopserver.Model.Payment;
 import shopserver.Model.Recharge;
 
 public class WalletTest extends MineScreensBase {
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
 
     /** Types the digits on the pay password pad. */
     private static void pin(Dialog pad, String digits) {

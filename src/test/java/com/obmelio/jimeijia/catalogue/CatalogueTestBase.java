@@ -12,14 +12,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 
 import com.obmelio.jimeijia.AppTestBase;
 import com.obmelio.jimeijia.R;
 import com.obmelio.jimeijia.activity.MainActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import shopserver.Model;
 
@@ -47,17 +45,9 @@ abstract class CatalogueTestBase extends AppTestBase {
         return b;
     }
 
-    static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static int rows(View root) {
         RecyclerView list = (RecyclerView) root.findViewById(R.id.recycler_view);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** The activity that was asked to start next (not built), checked for its class. */
@@ -81,7 +71,7 @@ abstract class CatalogueTestBase extends AppTestBase {
 
     /** The view of the fragment of this class whose argument "type" is type (pages of a pager). */
     static View page(Fragment parent, Class<?> type, int arg) {
-        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+        for (Fragment f : fragments(parent.getChildFragmentManager())) {
             if (type.isInstance(f) && f.getArguments().getInt("type") == arg) return f.getView();
         }
         return null;

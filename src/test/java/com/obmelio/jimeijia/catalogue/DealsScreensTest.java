@@ -2,7 +2,6 @@ package com.obmelio.jimeijia.catalogue;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

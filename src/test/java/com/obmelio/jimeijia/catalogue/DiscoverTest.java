@@ -29,7 +29,7 @@ public class DiscoverTest extends CatalogueTestBase {
     public void discoverListOpensDetailsWithCommentImagesAndProduct() {
         MainActivity a = main(1);
         View find = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(a.getSupportFragmentManager())) {
             if (f instanceof FindFragment) find = f.getView();
         }
         RecyclerView list = (RecyclerView) find.findViewById(R.id.recycler_view);

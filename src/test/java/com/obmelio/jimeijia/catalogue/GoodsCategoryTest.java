@@ -19,7 +19,7 @@ import org.junit.Test;
 public class GoodsCategoryTest extends CatalogueTestBase {
 
     private static View page(GoodsCategoryActivity a, String itemID) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(a.getSupportFragmentManager())) {
             if (f instanceof GoodsCategoryFragment && itemID.equals(f.getArguments().getString("itemID"))) return f.getView();
         }
         return null;

@@ -33,7 +33,7 @@ public class GroupPurchaseTest extends CatalogueTestBase {
     public void twoPagesWithHeadersCountDownOnlyWhenShownAndOpenADeal() {
         MainActivity a = main(0);
         Fragment deals = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(a.getSupportFragmentManager())) {
             if (f instanceof GroupPurchaseFragment) deals = f;
         }
         Fragment tab = deals;

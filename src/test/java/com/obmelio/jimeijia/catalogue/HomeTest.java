@@ -63,7 +63,7 @@ public class HomeTest extends CatalogueTestBase {
         a.findViewById(R.id.im_daily_group_purchase).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(a.getSupportFragmentManager())) {
             if (f.getId() == R.id.id_viewPager && !f.isHidden()) shown = f;
         }
         assertTrue(shown instanceof GroupPurchaseFragment);
