@@ -174,9 +174,17 @@ public abstract class AppTestBase {
 
     /** The bound row at this adapter position, scrolled into view once the list has it. */
     protected static View row(final RecyclerView list, final int position) {
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.scrollToPosition(position);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        // Scrolled again while waiting: an answer may set a new adapter, which lays out from the top.
+        waitUntil(() -> {
+            if (list.getAdapter() == null || list.getAdapter().getItemCount() <= position) {
+                return false;
+            }
+            if (list.findViewHolderForAdapterPosition(position) == null) {
+                list.scrollToPosition(position);
+                return false;
+            }
+            return true;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
