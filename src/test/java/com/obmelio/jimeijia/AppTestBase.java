@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -112,14 +113,25 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The activity that this one started last, built the way the app starts it. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+    /** The activity that was asked to start next (not built), checked for its class. */
+    protected static Intent started(Activity from, Class<?> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
             fail("expected " + type.getSimpleName() + " to start, got " + next);
         }
-        return Robolectric.buildActivity(type, next).setup().get();
+        return next;
+    }
+
+    /** The activity that this one started last, built the way the app starts it. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
+    }
+
+    /** Types the digits on the pay password pad. */
+    protected static void pin(Dialog pad, String digits) {
+        for (char c : digits.toCharArray()) {
+            tap(pad.getWindow().getDecorView(), String.valueOf(c));
+        }
     }
 
     protected static void type(Activity activity, int id, String text) {

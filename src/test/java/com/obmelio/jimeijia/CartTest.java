@@ -120,8 +120,7 @@ public class CartTest extends AppTestBase {
         assertEquals(1, order.items.size());
         assertEquals(2, order.items.get(0).count);
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(SubmitOrdersActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(main, SubmitOrdersActivity.class);
         assertEquals(order.id, next.getStringExtra("orderID"));
         assertEquals(1, server.user(PHONE).cart.size());
     }
@@ -130,8 +129,7 @@ public class CartTest extends AppTestBase {
     public void loggedOutCartLeavesForLogin() {
         MainActivity main = cartTab();
         waitUntil(main::isFinishing);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        started(main, LoginActivity.class);
         assertNull(main.getSharedPreferences("tikt", 0).getString("token", null));
     }
 }

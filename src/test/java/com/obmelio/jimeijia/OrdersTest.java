@@ -236,15 +236,11 @@ public class OrdersTest extends AppTestBase {
         rows(page, 1);
         tap(page.getView(), "确认收货");
         Dialog pad = ShadowDialog.getLatestDialog();
-        for (char key : "654321".toCharArray()) {
-            tap(pad.getWindow().getDecorView(), String.valueOf(key));
-        }
+        pin(pad, "654321");
         waitUntil(() -> "支付密码错误".equals(toast()));
         assertTrue(pad.isShowing());
         assertEquals(2, shipped.type);
-        for (char key : "123456".toCharArray()) {
-            tap(pad.getWindow().getDecorView(), String.valueOf(key));
-        }
+        pin(pad, "123456");
         waitUntil(() -> page.getView().findViewById(R.id.lin_empty_order).getVisibility() == View.VISIBLE);
         assertEquals("确认收货成功", toast());
         assertFalse(pad.isShowing());

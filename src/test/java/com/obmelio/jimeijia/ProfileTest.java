@@ -67,9 +67,7 @@ public class ProfileTest extends AppTestBase {
 
     /** Builds the activity that `from` started last, keeping its controller (to resume it later). */
     private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup();
+        return Robolectric.buildActivity(type, started(from, type)).setup();
     }
 
     private static Intent started(Activity from, int id) {

@@ -113,9 +113,7 @@ public class SubmitOrdersTest extends AppTestBase {
     private static void press(String digits) {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
-        for (char c : digits.toCharArray()) {
-            tap(d.getWindow().getDecorView(), String.valueOf(c));
-        }
+        pin(d, digits);
     }
 
     @Test

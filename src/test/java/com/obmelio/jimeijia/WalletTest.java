@@ -33,13 +33,6 @@ import shopserver.Model.Recharge;
 
 public class WalletTest extends MineScreensBase {
 
-    /** Types the digits on the pay password pad. */
-    private static void pin(Dialog pad, String digits) {
-        for (char c : digits.toCharArray()) {
-            tap(pad.getWindow().getDecorView(), String.valueOf(c));
-        }
-    }
-
     @Test
     public void rechargeFromTheWalletOfTheMineTab() {
         login(DEMO);

@@ -2,8 +2,6 @@ package com.obmelio.jimeijia.catalogue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -48,13 +46,6 @@ abstract class CatalogueTestBase extends AppTestBase {
     static int rows(View root) {
         RecyclerView list = (RecyclerView) root.findViewById(R.id.recycler_view);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** The activity that was asked to start next (not built), checked for its class. */
-    static Intent started(Activity from, Class<?> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
-        return next;
     }
 
     /** A finger drag over the view (dy > 0 pulls down, dy < 0 pulls up). */
