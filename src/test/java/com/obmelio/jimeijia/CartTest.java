@@ -78,6 +78,7 @@ public class CartTest extends AppTestBase {
         waitFor(main, "￥277.0");
         waitUntil(() -> hasText(main.findViewById(R.id.cart_list), "进口婴儿配方奶粉"));
         assertTrue(hasText(main.findViewById(R.id.cart_list), "海外淘"));
+        assertEquals("浅蓝,M", text(views(main.findViewById(R.id.cart_list), R.id.tv_product_type).get(1), R.id.tv_product_type));
 
         // A checked group is unchecked by its tick, while the other group stays unchecked.
         tap(main, R.id.im_group_select, 0, "￥0.0");

@@ -20,11 +20,9 @@ import com.obmelio.jimeijia.fragment.mine.MineFragment;
 import com.obmelio.jimeijia.fragment.shopcar.ShopCarFragment;
 
 import java.security.Permission;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowSystemClock;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -62,8 +60,6 @@ public class MainActivityTest extends AppTestBase {
             assertEquals(expected[i], shownTab(activity));
         }
 
-        // The test clock starts near 0; move it past the 2 s window that follows "no press yet".
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertFalse(activity.isFinishing());

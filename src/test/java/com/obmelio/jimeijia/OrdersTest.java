@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -43,6 +44,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.Model.Comment;
@@ -248,11 +250,24 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void logisticsOfShippedOrder() throws Exception {
         token = login(PHONE);
         Order shipped = order("p3-1-1", 2);
-        OrdersFragment page = openFromMine(R.id.btn_wait_shou);
-        rows(page, 1);
+        Order paid = order("p2-1-1", 1);
+        OrdersFragment page = openFromMine(R.id.txt_all_orders);
+        rows(page, 2);
+        // On the host's 320 dp screen each of the five titles stays on one line.
+        ViewGroup strip = (ViewGroup) page.getActivity().findViewById(R.id.lin_tabs);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            assertEquals(1, ((TextView) strip.getChildAt(i)).getLineCount());
+        }
+        // Once the paid order is cancelled, the shipped order's row is the one that showed the paid order.
+        api("/api/User/CancellationOfOrder", "OrderID", paid.id, "reason", "不想要了");
+        page.onRefresh();
+        View row = rows(page, 1).getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.txt_view_logistics).getVisibility());
+        assertEquals(row.getResources().getColor(R.color.colored2e38), ((TextView) row.findViewById(R.id.txt_confirm_receipt)).getCurrentTextColor());
         tap(page.getView(), "查看物流");
         LogisticsTrackingActivity logistics = follow(page.getActivity(), LogisticsTrackingActivity.class);
         RecyclerView steps = (RecyclerView) logistics.findViewById(R.id.recycler_view);

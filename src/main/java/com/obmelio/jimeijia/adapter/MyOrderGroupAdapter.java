@@ -130,8 +130,11 @@ public class MyOrderGroupAdapter extends BaseQuickAdapter<GetMyOrdersBean.Result
         });
         txtlogistics = helper.getView(R.id.txt_view_logistics);
         txtconfirmreceipt = helper.getView(R.id.txt_confirm_receipt);
-        // Types other than 0 to 3 get no button setup. Their buttons keep whatever a recycled row
-        // had before.
+        // A recycled row may come with another type's buttons: start from the layout's look. Types
+        // other than 0 to 3 get no further setup, so their texts and listeners stay as they were.
+        txtlogistics.setVisibility(View.VISIBLE);
+        helper.setBackgroundRes(R.id.txt_confirm_receipt, R.drawable.a_sh_coal03d_ffffff_ed2e38);
+        helper.setTextColor(R.id.txt_confirm_receipt, activity.getResources().getColor(R.color.colored2e38));
         switch (type) {
             case 0:
                 // Type 0 reuses the logistics and confirm buttons as cancel and pay.

@@ -146,8 +146,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
         childHolder.im_item_select.setImageResource(entity.isTwo_check() ? R.mipmap.selected : R.mipmap.not_selected);
         Glide.with(context).load(entity.getImage()).into(childHolder.im_product_image);
         childHolder.tv_product_name.setText(entity.getName());
-        // The spec text is a fixed label for every product, not taken from the bean.
-        childHolder.tv_product_type.setText("黑色常规");
+        childHolder.tv_product_type.setText(entity.getProductSpecFirst() + "," + entity.getProductSpecSecond());
 
         childHolder.tv_price.setText("¥" + entity.getPrice());
         // Appending "" turns the numeric count into a string; passing a bare int to setText would

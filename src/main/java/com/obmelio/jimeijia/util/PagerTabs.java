@@ -20,7 +20,6 @@ public class PagerTabs {
             tab.setText(titles[i]);
             tab.setTextSize(15);
             tab.setGravity(Gravity.CENTER);
-            tab.setPadding(30, 0, 30, 0);
             final int position = i;
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -68,6 +68,17 @@ abstract class CatalogueTestBase extends AppTestBase {
         return null;
     }
 
+    /** Scrolls the list down to its last row, and back up in between, until it holds n rows (each screen asks for the next page at the end of a full one). */
+    static void scrollUntil(RecyclerView list, int n) {
+        int[] turn = {0};
+        waitUntil(() -> {
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                list.scrollToPosition(turn[0]++ % 2 == 0 ? list.getAdapter().getItemCount() - 1 : 0);
+            }
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == n;
+        });
+    }
+
     /** Adds n products called name0, name1 ... in category cat to the stand-in's catalogue. */
     void addProducts(String cat, String name, int n) {
         for (int i = 0; i < n; i++) {

@@ -13,6 +13,8 @@ import com.obmelio.jimeijia.activity.home.OfferPriceActivity;
 import com.obmelio.jimeijia.activity.home.ProductDetailsActivity;
 import com.obmelio.jimeijia.activity.home.WeeklyFreeActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 import shopserver.Model;
@@ -40,6 +42,29 @@ public class DealsScreensTest extends CatalogueTestBase {
     }
 
     @Test
+    public void weeklyFreeLoadsPagesPastTheSecond() {
+        // 21 items: pages of 10, 10 and 1, each replacing the last
+        for (int i = 0; i < 19; i++) {
+            server.cat.weekly.add(server.cat.weekly.get(i % 2));
+        }
+        WeeklyFreeActivity w = launch(WeeklyFreeActivity.class, null);
+        scrollUntil((RecyclerView) w.findViewById(R.id.recycler_view), 1);
+    }
+
+    @Test
+    public void offerPriceAddsEachPageToTheGrid() {
+        // 21 products: pages of 10, 10 and 1
+        for (int i = 0; i < 6; i++) {
+            server.cat.fixed.prods.addAll(Arrays.asList("p9", "p10", "p6"));
+        }
+        OfferPriceActivity o = launch(OfferPriceActivity.class, null);
+        RecyclerView list = (RecyclerView) o.findViewById(R.id.recycler_view);
+        scrollUntil(list, 21);
+        row(list, 20).performClick();
+        assertEquals("p6", started(o, ProductDetailsActivity.class).getStringExtra("prodID"));
+    }
+
+    @Test
     public void offerPriceAddsTheChosenSpecOfEachProductToTheCart() {
         login(DEMO);
         OfferPriceActivity o = launch(OfferPriceActivity.class, null);
@@ -53,6 +78,7 @@ public class DealsScreensTest extends CatalogueTestBase {
         View pop = popup().getContentView();
         pop.findViewById(R.id.btn_add_to_shopcar).performClick();
         assertEquals("请选择商品规格！", toast());
+        assertEquals(0, ((ViewGroup) pop.findViewById(R.id.type_list_2)).getChildCount());
         ((ViewGroup) pop.findViewById(R.id.type_list_1)).getChildAt(1).performClick();
         pop.findViewById(R.id.Re_add).performClick();
         pop.findViewById(R.id.btn_add_to_shopcar).performClick();

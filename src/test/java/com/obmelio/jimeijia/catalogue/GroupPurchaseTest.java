@@ -29,14 +29,18 @@ public class GroupPurchaseTest extends CatalogueTestBase {
         while (System.currentTimeMillis() < end) settle();
     }
 
-    @Test
-    public void twoPagesWithHeadersCountDownOnlyWhenShownAndOpenADeal() {
-        MainActivity a = main(0);
+    private static Fragment dealsTab(MainActivity a) {
         Fragment deals = null;
         for (Fragment f : fragments(a.getSupportFragmentManager())) {
             if (f instanceof GroupPurchaseFragment) deals = f;
         }
-        Fragment tab = deals;
+        return deals;
+    }
+
+    @Test
+    public void twoPagesWithHeadersCountDownOnlyWhenShownAndOpenADeal() {
+        MainActivity a = main(0);
+        Fragment tab = dealsTab(a);
         waitUntil(() -> page(tab, PurchaseFragment.class, 0) != null && page(tab, PurchaseFragment.class, 1) != null
                 && rows(page(tab, PurchaseFragment.class, 0)) == 1 + 3 && rows(page(tab, PurchaseFragment.class, 1)) == 1 + 2);
         View running = page(tab, PurchaseFragment.class, 0);
@@ -70,5 +74,17 @@ public class GroupPurchaseTest extends CatalogueTestBase {
         waitUntil(() -> clock(root).matches("\\d\\d:\\d\\d:\\d\\d") && !"00:00:00".equals(clock(root)));
         assertEquals(View.VISIBLE, p.findViewById(R.id.lin_time).getVisibility());
         assertEquals(View.GONE, p.findViewById(R.id.btn_add_to_shopcar).getVisibility());
+    }
+
+    @Test
+    public void runningDealsLoadPagesPastTheSecond() {
+        // 21 running deals: pages of 10, 10 and 1, each below the header
+        for (int i = 0; i < 18; i++) {
+            server.cat.deals.add(server.cat.deals.get(i % 3));
+        }
+        MainActivity a = main(0);
+        Fragment tab = dealsTab(a);
+        waitUntil(() -> page(tab, PurchaseFragment.class, 0) != null);
+        scrollUntil((RecyclerView) page(tab, PurchaseFragment.class, 0).findViewById(R.id.recycler_view), 1 + 1);
     }
 }

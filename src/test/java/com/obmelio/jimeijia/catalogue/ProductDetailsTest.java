@@ -52,6 +52,8 @@ public class ProductDetailsTest extends CatalogueTestBase {
         View pop = popup().getContentView();
         ViewGroup colours = (ViewGroup) pop.findViewById(R.id.type_list_1);
         ViewGroup sizes = (ViewGroup) pop.findViewById(R.id.type_list_2);
+        // sizes show once a colour is chosen, and then only that colour's
+        assertEquals(0, sizes.getChildCount());
         colours.getChildAt(1).performClick();
         assertEquals(2, sizes.getChildCount());
         sizes.getChildAt(0).performClick();
@@ -66,10 +68,16 @@ public class ProductDetailsTest extends CatalogueTestBase {
         assertEquals(2, cart.count);
         assertFalse(popup().isShowing());
 
-        // the popup shows the count it keeps
+        // the popup shows the count and the colour it keeps, with that colour's sizes
         click(p, R.id.Re_select_type);
-        assertEquals("2", text(popup().getContentView(), R.id.txt_num));
-        popup().getContentView().findViewById(R.id.lin_empty).performClick();
+        View again = popup().getContentView();
+        assertEquals("2", text(again, R.id.txt_num));
+        ViewGroup keptSizes = (ViewGroup) again.findViewById(R.id.type_list_2);
+        assertEquals(2, keptSizes.getChildCount());
+        keptSizes.getChildAt(1).performClick();
+        assertEquals("选择：蓝色,M", text(again, R.id.txt_size_and_color));
+        keptSizes.getChildAt(0).performClick();
+        again.findViewById(R.id.lin_empty).performClick();
 
         click(p, R.id.btn_buy_now);
         waitUntil(() -> shadowOf(p).peekNextStartedActivity() != null);

@@ -90,6 +90,7 @@ public class OfferPriceActivity extends BaseAppActivity implements BaseQuickAdap
     protected void onResume() {
         super.onResume();
         // Banners and the first list page reload on every resume, not only at first creation.
+        pageIndex = 1;
         GetBannerList(9);
         GetFixedPriceList();
     }
@@ -107,6 +108,7 @@ public class OfferPriceActivity extends BaseAppActivity implements BaseQuickAdap
         // Runs for every request, so any response also ends the refresh spinner and the loading
         // indicator.
         swipeRefresh.setRefreshing(false);
+        isLoading = false;
         hidenLoadingProgress();
         try {
             int status = response.getInt("Status");
@@ -171,14 +173,16 @@ public class OfferPriceActivity extends BaseAppActivity implements BaseQuickAdap
     @SuppressLint("SetTextI18n")
     private void GetFixedPriceListSuccessful(String json) {
         GetFixedPriceListBean bean = new Gson().fromJson(json, GetFixedPriceListBean.class);
-        // The list is replaced, not appended, so each page response shows only that page's items.
         ProductList = bean.getResult().getProdlist();
-        // The adapter is rebuilt on each response; the scroll listener reads the current adapter
-        // field.
-        adapter = new OfferPriceAdapter(this, ProductList);
-        recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(this);
-        setRecyclerScroll();
+        // The first page builds the grid; each later page's products are added to it.
+        if (pageIndex > 1) {
+            adapter.addData(ProductList);
+        } else {
+            adapter = new OfferPriceAdapter(this, ProductList);
+            recyclerView.setAdapter(adapter);
+            adapter.setOnItemClickListener(this);
+            setRecyclerScroll();
+        }
         txtInfo.setText("以下商品" + bean.getResult().getABitePrice() + "元任选" + bean.getResult().getPiece() + "件");
     }
 
@@ -246,7 +250,7 @@ public class OfferPriceActivity extends BaseAppActivity implements BaseQuickAdap
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
-        bundle.putString("prodID", ProductList.get(position).getID());
+        bundle.putString("prodID", this.adapter.getData().get(position).getID());
         // type 5 tells the detail screen which entry mode to use.
         bundle.putInt("type", 5);
         ActivityUtils.startActivity(this, ProductDetailsActivity.class, bundle);
@@ -269,13 +273,12 @@ public class OfferPriceActivity extends BaseAppActivity implements BaseQuickAdap
     public void onRefresh() {
         pageIndex = 1;
         GetFixedPriceList();
-        // isLoading is set after the request starts and is not cleared in the code shown, so later
-        // page loads stay blocked.
+        // isLoading is set after the request starts; the answer clears it.
         isLoading = true;
     }
 
     private void setRecyclerScroll() {
-        // A new listener is added on every successful list response, so listeners pile up across
+        // A new listener is added on every first-page response, so listeners pile up across
         // reloads.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -446,7 +449,7 @@ public class OfferPriceActivity extends BaseAppActivity implements BaseQuickAdap
             Group.setVisibility(SpecificationList.get(i).isMyHide() ? View.GONE : View.VISIBLE);
             mSpecType_2.setVisibility(SpecificationList.get(i).isIsHide() ? View.GONE : View.VISIBLE);
             Child.setVisibility(SpecificationList.get(i).isIsHide() ? View.GONE : View.VISIBLE);
-            for (int s = 0; s < SpecificationList.get(i).getProdspecSecond().size(); s++) {
+            for (int s = 0; SpecificationList.get(i).isCurrect() && s < SpecificationList.get(i).getProdspecSecond().size(); s++) {
                 TextView child = new TextView(this);
                 child.setLayoutParams(params);
                 child.setPadding(32, 8, 32, 8);
@@ -459,8 +462,8 @@ public class OfferPriceActivity extends BaseAppActivity implements BaseQuickAdap
                     child.setBackgroundResource(R.drawable.a_sh_coal03d_ffffff_808080);
                 }
                 initChildEvent(child, i, s, Child, mTvPrice, mTvContent, mTvType, mTvCount, mImgGood);
-                // Every group's second-level options go into the same Child view, so before any
-                // group is chosen it lists the options of all groups together.
+                // Only the chosen group's second-level options go into the Child view, as
+                // addChildView fills it.
                 Child.addView(child);
             }
             if (SpecificationList.get(i).isCurrect()) {

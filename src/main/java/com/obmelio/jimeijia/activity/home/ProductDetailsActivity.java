@@ -873,9 +873,9 @@ public class ProductDetailsActivity extends BaseAppActivity implements OnBannerL
             Group.setVisibility(SpecificationList.get(i).isMyHide() ? View.GONE : View.VISIBLE);
             mSpecType_2.setVisibility(SpecificationList.get(i).isIsHide() ? View.GONE : View.VISIBLE);
             Child.setVisibility(SpecificationList.get(i).isIsHide() ? View.GONE : View.VISIBLE);
-            // Chips for the second-level options of every spec are added into the same Child row
-            // on first build. Each chip keeps its own spec index.
-            for (int s = 0; s < SpecificationList.get(i).getProdspecSecond().size(); s++) {
+            // The Child row holds the chosen spec's options only, as addChildView fills it. Each
+            // chip keeps its own spec index.
+            for (int s = 0; SpecificationList.get(i).isCurrect() && s < SpecificationList.get(i).getProdspecSecond().size(); s++) {
                 TextView child = new TextView(this);
                 child.setLayoutParams(params);
                 child.setPadding(32, 8, 32, 8);

@@ -66,6 +66,7 @@ public class WeeklyFreeActivity extends BaseAppActivity implements SwipeRefreshL
     @Override
     protected void onClientSuccess(String url, JSONObject json) {
         swipeRefresh.setRefreshing(false);
+        isLoading = false;
         hidenLoadingProgress();
         try {
             int status = json.getInt("Status");

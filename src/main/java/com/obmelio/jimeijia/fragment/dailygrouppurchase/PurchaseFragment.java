@@ -158,6 +158,7 @@ public class PurchaseFragment extends BaseAppFragment implements BaseQuickAdapte
     @Override
     protected void onClientSuccess(String url, JSONObject json) {
         swipeRefresh.setRefreshing(false);
+        isLoading = false;
         hidenLoadingProgress();
         try {
             int status = json.getInt("Status");
