@@ -278,9 +278,9 @@ public class ProfileTest extends AppTestBase {
         assertEquals("请选择城市！", toast());
         click(add, R.id.Re_select_city);
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        spin(picker, 2, 1, 1);
+        spin(picker, 22, 0, 4);
         tap(picker, "确定");
-        assertEquals("广东省、深圳市、南山区", text(add.getWindow().getDecorView(), R.id.txt_select_city));
+        assertEquals("四川省、成都市、武侯区", text(add.getWindow().getDecorView(), R.id.txt_select_city));
         click(add, R.id.txt_save);
         assertEquals("详细地址为空！", toast());
         type(add, R.id.et_address, "科技园1号");
@@ -291,7 +291,7 @@ public class ProfileTest extends AppTestBase {
         waitUntil(add::isFinishing);
         assertEquals("添加成功", toast());
         Address a = u.addresses.get(0);
-        assertEquals("广东省 深圳市 南山区 科技园1号 13912345678 true",
+        assertEquals("四川省 成都市 武侯区 科技园1号 13912345678 true",
                 a.province + " " + a.city + " " + a.region + " " + a.address + " " + a.phone + " " + a.isDefault);
 
         Address b = new Address();
@@ -304,7 +304,7 @@ public class ProfileTest extends AppTestBase {
         u.addresses.add(b);
         mc.pause().resume();
         waitUntil(() -> row(mc.get(), 1) != null);
-        assertTrue(hasText(row(mc.get(), 0), "广东省深圳市南山区科技园1号"));
+        assertTrue(hasText(row(mc.get(), 0), "四川省成都市武侯区科技园1号"));
         row(mc.get(), 1).findViewById(R.id.im_select).performClick();
         // The list is fetched again and shows the new default.
         waitUntil(() -> ((AddressAdapter) ((RecyclerView) mc.get().findViewById(R.id.recycler_view)).getAdapter()).getData().get(1).isIsDefault());
@@ -313,7 +313,7 @@ public class ProfileTest extends AppTestBase {
         row(mc.get(), 0).findViewById(R.id.txt_edit).performClick();
         final AddAndEditReceiveAddressActivity edit = open(mc.get(), AddAndEditReceiveAddressActivity.class).get();
         assertEquals("王五", text(edit.getWindow().getDecorView(), R.id.et_username));
-        assertEquals("广东省、深圳市、南山区", text(edit.getWindow().getDecorView(), R.id.txt_select_city));
+        assertEquals("四川省、成都市、武侯区", text(edit.getWindow().getDecorView(), R.id.txt_select_city));
         type(edit, R.id.et_address, "科技园2号");
         click(edit, R.id.txt_save);
         waitUntil(edit::isFinishing);
