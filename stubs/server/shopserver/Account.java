@@ -15,7 +15,7 @@ final class Account {
         Map<String, Api> a = s.routes;
         a.put("/api/VerifyCode/Send", r -> {
             String phone = phone(r.str("phone"));
-            s.codes.put(phone, String.valueOf(100000 + new Random().nextInt(900000)));
+            s.codes.put(phone, String.format("%06d", new Random().nextInt(1000000)));
             return "验证码已发送";
         });
         a.put("/api/VerifyCode/Verify", r -> {

@@ -43,11 +43,12 @@ public class AccountTest extends AppTestBase {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    /** Asks the screen for a code (the button starts its count-down) and reads the one the stand-in issued. */
+    /** Asks the screen for a code (the button starts its count-down) and reads the one the stand-in issued, made one that starts with 0. */
     private String code(Activity a, String phone) {
         type(a, R.id.et_phone_content, phone);
         click(a, R.id.txt_get_code);
         waitUntil(() -> shown(a, R.id.txt_get_code).matches("\\d+s"));
+        server.codes.put(phone, "0" + server.codes.get(phone).substring(1));
         return server.codes.get(phone);
     }
 
@@ -95,7 +96,7 @@ public class AccountTest extends AppTestBase {
         click(reg, R.id.txt_register);
         assertEquals("两次密码不一致！", toast());
         type(reg, R.id.et_confirm_content, "abc123");
-        type(reg, R.id.et_code_content, code.equals("111111") ? "222222" : "111111");
+        type(reg, R.id.et_code_content, "12345678901");
         click(reg, R.id.txt_register);
         waitToast("验证码错误");
         type(reg, R.id.et_code_content, code);

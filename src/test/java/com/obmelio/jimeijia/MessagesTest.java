@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
@@ -90,10 +92,21 @@ public class MessagesTest extends MineScreensBase {
         assertEquals("订单佣金 21", text(row(list, 0), R.id.txt_message_content));
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollToPosition(9);
-        waitUntil(() -> "佣金到账11".equals(text(row(list, 0), R.id.txt_message_title)));
-        // Each page replaces the list; a second full page still asks for the next one.
-        list.scrollToPosition(9);
-        waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("佣金到账1", text(row(list, 0), R.id.txt_message_title));
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
+        // Each page is added below the earlier ones; a second full page still asks for the next one.
+        assertEquals("佣金到账21", text(row(list, 0), R.id.txt_message_title));
+        assertEquals("佣金到账11", text(row(list, 10), R.id.txt_message_title));
+        list.scrollToPosition(19);
+        waitUntil(() -> list.getAdapter().getItemCount() == 21);
+        assertEquals("佣金到账1", text(row(list, 20), R.id.txt_message_title));
+
+        // While a pull's answer is on its way, scrolling at the end keeps the last message on the list.
+        ((SwipeRefreshLayout) kind.findViewById(R.id.swipe_refresh)).setRefreshing(true);
+        for (int i = 0; i < 3; i++) {
+            list.scrollBy(0, -150);
+            list.scrollBy(0, 300);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("佣金到账1", text(list.getChildAt(list.getChildCount() - 1), R.id.txt_message_title));
     }
 }

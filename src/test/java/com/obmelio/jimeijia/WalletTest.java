@@ -50,6 +50,9 @@ public class WalletTest extends MineScreensBase {
         type(r, R.id.et_withdraw_amount, "0");
         click(r, R.id.txt_recharge);
         assertEquals("金额要求大于0", toast());
+        type(r, R.id.et_withdraw_amount, ".");
+        click(r, R.id.txt_recharge);
+        assertEquals("金额要求大于0", toast());
 
         // WeChat: Recharge, then UnifiedOrder hands the prepay data to the SDK; WeChat is not installed, nothing is paid.
         type(r, R.id.et_withdraw_amount, "50");
@@ -100,7 +103,12 @@ public class WalletTest extends MineScreensBase {
     @Test
     public void withdrawToCardOrAlipayAsksThePayPassword() {
         login(DEMO);
-        final MyWalletActivity wallet = launch(MyWalletActivity.class, null);
+        MyWalletActivity wallet;
+        synchronized (server) { // the stand-in answers after this block: no balance is known yet
+            wallet = launch(MyWalletActivity.class, null);
+            click(wallet, R.id.txt_withdraw);
+            assertNull(shadowOf(wallet).getNextStartedActivity());
+        }
         waitUntil(() -> text(wallet.getWindow().getDecorView(), R.id.txt_balance).equals("1000.0"));
         click(wallet, R.id.txt_withdraw);
         final WithdrawActivity w = follow(wallet, WithdrawActivity.class);
@@ -112,6 +120,9 @@ public class WalletTest extends MineScreensBase {
         click(w, R.id.txt_withdraw);
         assertEquals("银行名称为空！", toast());
         type(w, R.id.et_bank_name, "招商银行");
+        type(w, R.id.et_withdraw_amount, ".");
+        click(w, R.id.txt_withdraw);
+        assertEquals("金额要求大于0", toast());
         type(w, R.id.et_withdraw_amount, "1000.5");
         click(w, R.id.txt_withdraw);
         assertEquals("提现金额超过余额，请重新输入金额", text(screen, R.id.txt_can_withdraw_amount));

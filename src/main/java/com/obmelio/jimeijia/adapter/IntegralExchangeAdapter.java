@@ -26,12 +26,13 @@ public class IntegralExchangeAdapter extends BaseQuickAdapter<GetUserExchangeLis
     protected void convert(BaseViewHolder helper, GetUserExchangeListBean.ResultBean.ExchangelistBean item) {
         helper.setText(R.id.txt_good_name, item.getProductName());
         helper.setText(R.id.txt_status, item.getState());
-        // A null state throws here. Any state other than these two keeps whatever colour the
-        // recycled view last had.
+        // A null state throws here. Any state other than these two gets the layout's grey.
         if (item.getState().equals("审核中")) {
             helper.setTextColor(R.id.txt_status, activity.getResources().getColor(R.color.colorff4e5a));
         } else if (item.getState().equals("审核通过")) {
             helper.setTextColor(R.id.txt_status, activity.getResources().getColor(R.color.colorf7b500));
+        } else {
+            helper.setTextColor(R.id.txt_status, activity.getResources().getColor(R.color.color808080));
         }
         // setText with a non-string value is taken as a string resource ID, so these getters must
         // return text.

@@ -142,7 +142,7 @@ public abstract class BaseAppActivity extends HttpTikTActivity {
     }
 
     /** 校验验证码 */
-    protected void VertifyCode(String phone, int code) {
+    protected void VertifyCode(String phone, String code) {
         RequestParams params = new RequestParams();
         params.put("phone", phone);
         params.put("code", code);

@@ -104,29 +104,40 @@ public class MessageTypeActivity extends BaseAppActivity implements SwipeRefresh
         if (type == 1) {
 
             GetPayMsgBean bean = new Gson().fromJson(json, GetPayMsgBean.class);
-            // Each response replaces the list and the adapter, so a later page shows in place of
-            // the earlier ones instead of being added to them.
+            // The first page gets a new adapter; a later page is added below the earlier ones.
+            // The list fields keep the latest page, which the full-page check reads.
             PayMsg = bean.getResult().getMsglist();
-            payMsgAdapter = new PayMsgAdapter(this, PayMsg);
-            recyclerView.setAdapter(payMsgAdapter);
+            if (pageIndex > 1) {
+                payMsgAdapter.addData(PayMsg);
+            } else {
+                payMsgAdapter = new PayMsgAdapter(this, PayMsg);
+                recyclerView.setAdapter(payMsgAdapter);
+            }
 
         } else if (type == 5) {
 
             GetPlatformMsgBean bean = new Gson().fromJson(json, GetPlatformMsgBean.class);
             PlatformMsg = bean.getResult().getMsglist();
-            adapter = new PlatformMsgAdapter(this, PlatformMsg);
-            recyclerView.setAdapter(adapter);
+            if (pageIndex > 1) {
+                adapter.addData(PlatformMsg);
+            } else {
+                adapter = new PlatformMsgAdapter(this, PlatformMsg);
+                recyclerView.setAdapter(adapter);
+            }
 
         } else {
 
             GetCommissionMsgBean bean = new Gson().fromJson(json, GetCommissionMsgBean.class);
             MsgList = bean.getResult().getMsglist();
-            otherMsgAdapter = new OtherMsgAdapter(MsgList);
-            recyclerView.setAdapter(otherMsgAdapter);
+            if (pageIndex > 1) {
+                otherMsgAdapter.addData(MsgList);
+            } else {
+                otherMsgAdapter = new OtherMsgAdapter(MsgList);
+                recyclerView.setAdapter(otherMsgAdapter);
+            }
 
         }
-        // Called on every response, so another scroll listener is added each time and old ones
-        // keep firing too.
+        // Called on every response; the listener of an earlier response is removed first.
         setRecyclerScroll();
     }
 
@@ -187,6 +198,7 @@ public class MessageTypeActivity extends BaseAppActivity implements SwipeRefresh
     }
 
     private void setRecyclerScroll() {
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -210,9 +222,8 @@ public class MessageTypeActivity extends BaseAppActivity implements SwipeRefresh
                             if ((lastVisibleItemPosition + 1) == adapter.getItemCount()) {
                                 boolean refreshing = swipeRefresh.isRefreshing();
                                 if (refreshing) {
-                                    // While refreshing, the position passed is getItemCount(),
-                                    // which is one past the last item.
-                                    adapter.notifyItemRemoved(adapter.getItemCount());
+                                    // While refreshing, no next page is asked for; the refresh
+                                    // brings the first one.
                                 } else {
                                     if (!isLoading) {
                                         // A full page (10 items) means there may be more; a
@@ -231,7 +242,7 @@ public class MessageTypeActivity extends BaseAppActivity implements SwipeRefresh
                             if ((lastVisibleItemPosition + 1) == payMsgAdapter.getItemCount()) {
                                 boolean refreshing = swipeRefresh.isRefreshing();
                                 if (refreshing) {
-                                    payMsgAdapter.notifyItemRemoved(payMsgAdapter.getItemCount());
+                                    // As above: no next page while refreshing.
                                 } else {
                                     if (!isLoading) {
                                         if (PayMsg.size() == pageSize) {
@@ -248,7 +259,7 @@ public class MessageTypeActivity extends BaseAppActivity implements SwipeRefresh
                             if ((lastVisibleItemPosition + 1) == otherMsgAdapter.getItemCount()) {
                                 boolean refreshing = swipeRefresh.isRefreshing();
                                 if (refreshing) {
-                                    otherMsgAdapter.notifyItemRemoved(otherMsgAdapter.getItemCount());
+                                    // As above: no next page while refreshing.
                                 } else {
                                     if (!isLoading) {
                                         if (MsgList.size() == pageSize) {

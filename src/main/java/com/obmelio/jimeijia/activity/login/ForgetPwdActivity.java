@@ -47,7 +47,7 @@ public class ForgetPwdActivity extends BaseAppActivity {
     TextView txtGetCode;
     @BindView(R.id.txt_next)
     TextView txtNext;
-    private int code = 1234;
+    private String code = "1234";
     private String phone;
 
     @Override
@@ -77,7 +77,7 @@ public class ForgetPwdActivity extends BaseAppActivity {
                     case "/api/VerifyCode/Verify":
                         Bundle bundle = new Bundle();
                         bundle.putString("phone", phone);
-                        bundle.putInt("code", code);
+                        bundle.putString("code", code);
                         ActivityUtils.startActivity(ForgetPwdActivity.this, ModifyPwdByForgetPwdActivity.class, bundle);
                         break;
                 }
@@ -132,7 +132,7 @@ public class ForgetPwdActivity extends BaseAppActivity {
                 phone = etPhoneContent.getText().toString().trim();
                 String codeText = etCodeContent.getText().toString().trim();
                 if (CheckPhoneNum(phone) && !TextUtils.isEmpty(codeText)) {
-                    code = Integer.parseInt(codeText);
+                    code = codeText;
                     VertifyCode(phone, code);
                 }
                 break;

@@ -48,7 +48,7 @@ public class ModifyPwdByForgetPwdActivity extends BaseAppActivity {
     @BindView(R.id.txt_set)
     TextView txtSet;
     private String phone;
-    private int code;
+    private String code;
 
 
     @Override
@@ -81,7 +81,7 @@ public class ModifyPwdByForgetPwdActivity extends BaseAppActivity {
     @Override
     protected void initEvent() {
         phone = getIntent().getStringExtra("phone");
-        code = getIntent().getIntExtra("code", 1234);
+        code = getIntent().getStringExtra("code");
     }
 
     @Override

@@ -35,7 +35,8 @@ import org.json.JSONObject;
 public class RegisterActivity extends BaseAppActivity implements TextWatcher {
 
     private String phone, pwd, conpwd,ID = "123456",InviteCode,Lat,Lng;
-    private int code = 1234,type = 0;
+    private String code = "1234";
+    private int type = 0;
     @BindView(R.id.txt_title)
     ChangeTextViewSpace txtTitle;
     @BindView(R.id.txt_right_tip)
@@ -185,7 +186,7 @@ public class RegisterActivity extends BaseAppActivity implements TextWatcher {
             showToast(this,"验证码为空！");
         } else {
             // 数据正确： 网络请求
-            code = Integer.parseInt(etCodeContent.getText().toString().trim());
+            code = etCodeContent.getText().toString().trim();
             VertifyCode(phone, code);
         }
     }

@@ -55,7 +55,7 @@ public class ModifyLoginPwdActivity extends BaseAppActivity {
     @BindView(R.id.txt_sure_modify)
     TextView txtSureModify;
     private String phone, pwd;
-    private int code = 1234;
+    private String code = "1234";
     private int type = 0;// 0:登录密码  1：支付密码
 
     @Override
@@ -145,7 +145,7 @@ public class ModifyLoginPwdActivity extends BaseAppActivity {
                         showToast(this, "密码不能为空！");
                         return;
                     }
-                    code = Integer.parseInt(etCodeContent.getText().toString().trim());
+                    code = etCodeContent.getText().toString().trim();
                     VertifyCode(phone, code);
                 }
                 break;

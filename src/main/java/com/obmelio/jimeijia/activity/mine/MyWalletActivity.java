@@ -144,8 +144,12 @@ public class MyWalletActivity extends BaseAppActivity {
                 toActivity(RechargeActivity.class);
                 break;
             case R.id.txt_withdraw:
+                // The balance passed on is the one from the most recent user info response; until
+                // one has arrived there is none to withdraw from.
+                if (entity == null) {
+                    break;
+                }
                 bundle = new Bundle();
-                // The balance passed on is the one from the most recent user info response.
                 bundle.putDouble("balance", entity.getBalance());
                 ActivityUtils.startActivity(this, WithdrawActivity.class, bundle);
                 break; //提现

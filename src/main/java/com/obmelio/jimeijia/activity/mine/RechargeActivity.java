@@ -227,9 +227,8 @@ public class RechargeActivity extends BaseAppActivity {
             showToast(this,"充值金额不能为空！");
             return;
         }else {
-            // The input type limits entry to digits and a dot, yet a lone "." still makes
-            // parseDouble throw.
-            Amount=Double.parseDouble(RechargeAmount);
+            // The input type limits entry to digits and a dot; a lone "." counts as 0.
+            Amount=".".equals(RechargeAmount) ? 0 : Double.parseDouble(RechargeAmount);
             // Only exactly zero is rejected; negative values cannot be typed with this input type.
             if(Amount==0){
                 showToast(this,"金额要求大于0");

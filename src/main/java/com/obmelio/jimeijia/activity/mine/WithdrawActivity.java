@@ -196,7 +196,7 @@ public class WithdrawActivity extends BaseAppActivity {
                 if (TextUtils.isEmpty(Amount)) {
                     showToast(this, "提现金额不能为空！");
                 } else {
-                    WithdrawAmount = Double.parseDouble(Amount);
+                    WithdrawAmount = ".".equals(Amount) ? 0 : Double.parseDouble(Amount);
                     if (WithdrawAmount == 0) {
                         showToast(this, "金额要求大于0");
                     } else if (WithdrawAmount > allBalance) {

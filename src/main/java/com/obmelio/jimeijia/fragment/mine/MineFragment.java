@@ -256,6 +256,9 @@ public class MineFragment extends BaseAppFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         unbinder.unbind();
     }
 
