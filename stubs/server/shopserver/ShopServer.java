@@ -41,6 +41,8 @@ public class ShopServer {
     public final Map<String, Opt> opts = new HashMap<>();
     public final Map<String, Cat> cats = new LinkedHashMap<>();
     public boolean autoShip;
+    /** When today's deals end; null: at midnight. */
+    public LocalDateTime dealsEnd;
 
     final Map<String, Api> routes = new HashMap<>();
     private final Random rnd = new Random();

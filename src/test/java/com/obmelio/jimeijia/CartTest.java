@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -124,6 +125,20 @@ public class CartTest extends AppTestBase {
         Intent next = started(main, SubmitOrdersActivity.class);
         assertEquals(order.id, next.getStringExtra("orderID"));
         assertEquals(1, server.user(PHONE).cart.size());
+    }
+
+    @Test
+    public void editBeforeTheListArrives() {
+        login(PHONE);
+        row(PHONE, "p1-1-1", 1, true);
+        MainActivity main;
+        synchronized (server) { // the stand-in answers after this block
+            main = cartTab();
+            shadowOf(Looper.getMainLooper()).idle();
+            click(main, R.id.img_right);
+        }
+        waitUntil(() -> hasText(main.findViewById(R.id.cart_list), "玫瑰精华保湿面霜"));
+        assertEquals("删除", text(main.findViewById(R.id.Re_bottom), R.id.btn_settlement));
     }
 
     @Test

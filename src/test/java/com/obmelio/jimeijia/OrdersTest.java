@@ -138,11 +138,10 @@ public class OrdersTest extends AppTestBase {
         RecyclerView list = rows(unpaid, 10);
         assertEquals("男士休闲衬衫", text(list.getChildAt(0), R.id.txt_good_name));
         assertTrue(hasText(list.getChildAt(0), "立即支付"));
-        // Scrolled to the end of a full page, the next page replaces it.
+        // Scrolled to the end of a full page, the next page is added below it.
         list.scrollToPosition(9);
-        waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        settle();
-        assertEquals("订单号：" + oldestUnpaid.number, text(list.getChildAt(0), R.id.txt_activity));
+        waitUntil(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals("订单号：" + oldestUnpaid.number, text(row(list, 10), R.id.txt_activity));
 
         ViewGroup strip = (ViewGroup) unpaid.getActivity().findViewById(R.id.lin_tabs);
         String[][] pages = {{"丝绒哑光口红", "取消订单"}, {"法式纯棉连衣裙", "确认收货"}, {"玫瑰精华保湿面霜", "去评价"}};
@@ -228,6 +227,12 @@ public class OrdersTest extends AppTestBase {
         click(again, R.id.txt_cancel);
         waitUntil(() -> "该商品已申请过退货".equals(toast()));
         assertFalse(again.isFinishing());
+
+        // Back on the list the row shows the order as returned; it no longer confirms receipt.
+        page.onRefresh();
+        waitUntil(() -> find(page.getView(), "已退货") != null);
+        tap(page.getView(), "已退货");
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
 
     @Test

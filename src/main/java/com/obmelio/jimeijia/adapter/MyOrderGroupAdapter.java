@@ -181,10 +181,10 @@ public class MyOrderGroupAdapter extends BaseQuickAdapter<GetMyOrdersBean.Result
                 break;
             case 2:
 
-                // A fully returned order shows a grey label. Its confirm listener is not reset, so
-                // a recycled row may keep an old click handler.
+                // A fully returned order shows a grey label, with no click handler of another row.
                 if (IsAllReturned) {
                     txtlogistics.setVisibility(View.GONE);
+                    txtconfirmreceipt.setOnClickListener(null);
                     helper.setBackgroundRes(R.id.txt_confirm_receipt, R.color.colorWhite);
                     helper.setTextColor(R.id.txt_confirm_receipt, activity.getResources().getColor(R.color.color808080));
                     helper.setText(R.id.txt_confirm_receipt, "已退货");
@@ -220,6 +220,7 @@ public class MyOrderGroupAdapter extends BaseQuickAdapter<GetMyOrdersBean.Result
                 // an evaluation.
                 if (IsAllReturned) {
                     txtlogistics.setVisibility(View.GONE);
+                    txtconfirmreceipt.setOnClickListener(null);
                     helper.setBackgroundRes(R.id.txt_confirm_receipt, R.color.colorWhite);
                     helper.setTextColor(R.id.txt_confirm_receipt, activity.getResources().getColor(R.color.color808080));
                     helper.setText(R.id.txt_confirm_receipt, "已退货");

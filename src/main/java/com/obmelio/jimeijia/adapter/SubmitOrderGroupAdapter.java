@@ -57,9 +57,9 @@ public class SubmitOrderGroupAdapter extends BaseQuickAdapter<GenerateOrderDataB
         helper.setText(R.id.txt_activity, item.getProductActivity());
         RelativeLayout ReAuth = helper.getView(R.id.Re_auth);
         // The auth row shows when the activity is "海外淘" or any product in this group is
-        // outsourced; the non-short-circuit | always runs the scan, and a null activity would
-        // throw here.
-        ReAuth.setVisibility(item.getProductActivity().equals("海外淘") | CheckIsOutSounce() ? View.VISIBLE : View.GONE);
+        // outsourced; the non-short-circuit | always runs the scan. A group without an activity
+        // (null) is not "海外淘".
+        ReAuth.setVisibility("海外淘".equals(item.getProductActivity()) | CheckIsOutSounce() ? View.VISIBLE : View.GONE);
         helper.setText(R.id.txt_auth, TextUtils.isEmpty(item.getProductAuthen()) ? "未选择" : item.getProductAuthen());
         // An exact zero freight shows as free shipping; any other value shows the raw double after
         // the sign.

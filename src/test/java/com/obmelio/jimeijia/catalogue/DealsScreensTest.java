@@ -43,12 +43,15 @@ public class DealsScreensTest extends CatalogueTestBase {
 
     @Test
     public void weeklyFreeLoadsPagesPastTheSecond() {
-        // 21 items: pages of 10, 10 and 1, each replacing the last
+        // 21 items: pages of 10, 10 and 1, each added below the earlier ones
         for (int i = 0; i < 19; i++) {
             server.cat.weekly.add(server.cat.weekly.get(i % 2));
         }
         WeeklyFreeActivity w = launch(WeeklyFreeActivity.class, null);
-        scrollUntil((RecyclerView) w.findViewById(R.id.recycler_view), 1);
+        RecyclerView list = (RecyclerView) w.findViewById(R.id.recycler_view);
+        scrollUntil(list, 21);
+        row(list, 20).performClick();
+        assertEquals("p5", started(w, ProductDetailsActivity.class).getStringExtra("prodID"));
     }
 
     @Test
@@ -67,9 +70,10 @@ public class DealsScreensTest extends CatalogueTestBase {
     @Test
     public void offerPriceAddsTheChosenSpecOfEachProductToTheCart() {
         login(DEMO);
+        server.cat.fixed.prods.add("p3");
         OfferPriceActivity o = launch(OfferPriceActivity.class, null);
         RecyclerView list = (RecyclerView) o.findViewById(R.id.recycler_view);
-        waitUntil(() -> list.getChildCount() == 3 && ((ViewGroup) o.findViewById(R.id.banner)).getChildCount() == 2);
+        waitUntil(() -> list.getChildCount() == 4 && ((ViewGroup) o.findViewById(R.id.banner)).getChildCount() == 2);
         assertEquals("以下商品99.0元任选3件", text(o.getWindow().getDecorView(), R.id.txt_info));
 
         // the cart button of a product posts AddShopCar; the product's specs come up in the popup
@@ -99,6 +103,18 @@ public class DealsScreensTest extends CatalogueTestBase {
         assertEquals("p10-1-1", server.user(DEMO).cart.get(1).opt.id);
         assertEquals(1, server.user(DEMO).cart.get(1).count);
         assertEquals(2, server.user(DEMO).cart.get(0).count);
+
+        // a size chosen under one colour is dropped when another colour is chosen
+        row(list, 3).findViewById(R.id.im_add_to_shopcar).performClick();
+        waitUntil(() -> popup().getContentView() != next);
+        View dress = popup().getContentView();
+        ((ViewGroup) dress.findViewById(R.id.type_list_1)).getChildAt(0).performClick();
+        ((ViewGroup) dress.findViewById(R.id.type_list_2)).getChildAt(2).performClick();
+        ((ViewGroup) dress.findViewById(R.id.type_list_1)).getChildAt(1).performClick();
+        dress.findViewById(R.id.btn_add_to_shopcar).performClick();
+        assertEquals("请选择商品规格！", toast());
+        settle();
+        assertEquals(2, server.user(DEMO).cart.size());
 
         row(list, 2).performClick();
         Intent details = started(o, ProductDetailsActivity.class);

@@ -57,6 +57,11 @@ public class DiscoverTest extends CatalogueTestBase {
         waitUntil(() -> "野餐必备好物".equals(text(plain.getWindow().getDecorView(), R.id.txt_introduct)));
         assertEquals(View.GONE, plain.findViewById(R.id.txt_go_product).getVisibility());
         assertEquals(View.GONE, plain.findViewById(R.id.txt_comment_title).getVisibility());
+
+        // a pull that brings an empty page leaves no old post on screen
+        server.cat.discover.clear();
+        drag(find.findViewById(R.id.swipe_refresh), 600);
+        waitUntil(() -> list.getChildCount() == 0);
     }
 
     @Test

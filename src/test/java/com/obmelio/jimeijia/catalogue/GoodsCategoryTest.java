@@ -46,6 +46,10 @@ public class GoodsCategoryTest extends CatalogueTestBase {
         assertEquals(14, rows(women));
         drag(women.findViewById(R.id.swipe_refresh), 600);
         waitUntil(() -> rows(women) == 12);
+        // a pull that brings an empty page leaves no old product on screen
+        server.cat.products.removeIf(p -> "c21".equals(p.cat));
+        drag(women.findViewById(R.id.swipe_refresh), 600);
+        waitUntil(() -> ((RecyclerView) women.findViewById(R.id.recycler_view)).getChildCount() == 0);
 
         tabs.getChildAt(1).performClick();
         assertEquals(1, ((ViewPager) a.findViewById(R.id.view_pager)).getCurrentItem());

@@ -15,6 +15,8 @@ import com.obmelio.jimeijia.activity.home.ProductDetailsActivity;
 import com.obmelio.jimeijia.fragment.dailygrouppurchase.GroupPurchaseFragment;
 import com.obmelio.jimeijia.fragment.dailygrouppurchase.PurchaseFragment;
 
+import java.time.LocalDateTime;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -78,13 +80,26 @@ public class GroupPurchaseTest extends CatalogueTestBase {
 
     @Test
     public void runningDealsLoadPagesPastTheSecond() {
-        // 21 running deals: pages of 10, 10 and 1, each below the header
+        // 21 running deals (p4, p5, p3 ...): pages of 10, 10 and 1, added below the header one after another
         for (int i = 0; i < 18; i++) {
             server.cat.deals.add(server.cat.deals.get(i % 3));
         }
         MainActivity a = main(0);
         Fragment tab = dealsTab(a);
         waitUntil(() -> page(tab, PurchaseFragment.class, 0) != null);
-        scrollUntil((RecyclerView) page(tab, PurchaseFragment.class, 0).findViewById(R.id.recycler_view), 1 + 1);
+        RecyclerView list = (RecyclerView) page(tab, PurchaseFragment.class, 0).findViewById(R.id.recycler_view);
+        scrollUntil(list, 1 + 21);
+        row(list, 21).performClick();
+        assertEquals("p3", started(a, ProductDetailsActivity.class).getStringExtra("prodID"));
+    }
+
+    @Test
+    public void aDealsCountdownStopsAtZero() {
+        server.dealsEnd = LocalDateTime.now().plusSeconds(2);
+        ProductDetailsActivity p = launch(ProductDetailsActivity.class, extras("prodID", "p5", "type", 3));
+        View root = p.getWindow().getDecorView();
+        waitUntil(() -> View.VISIBLE == p.findViewById(R.id.lin_time).getVisibility());
+        pause(3500);
+        assertEquals("00:00:00", clock(root));
     }
 }

@@ -76,6 +76,12 @@ public class ProductDetailsTest extends CatalogueTestBase {
         assertEquals(2, keptSizes.getChildCount());
         keptSizes.getChildAt(1).performClick();
         assertEquals("选择：蓝色,M", text(again, R.id.txt_size_and_color));
+        // another colour drops the size chosen for this one
+        ViewGroup keptColours = (ViewGroup) again.findViewById(R.id.type_list_1);
+        keptColours.getChildAt(0).performClick();
+        again.findViewById(R.id.btn_buy_now).performClick();
+        assertEquals("请选择商品规格！", toast());
+        keptColours.getChildAt(1).performClick();
         keptSizes.getChildAt(0).performClick();
         again.findViewById(R.id.lin_empty).performClick();
 

@@ -84,19 +84,23 @@ public class SearchTest extends CatalogueTestBase {
         RecyclerView list = (RecyclerView) d.findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("衬衫款0", first(list));
+        // each page is added below the earlier ones
         scrollToEnd(list);
-        waitUntil(() -> "衬衫款10".equals(first(list)));
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
         scrollToEnd(list);
-        waitUntil(() -> "衬衫款20".equals(first(list)) && list.getAdapter().getItemCount() == 5);
+        waitUntil(() -> list.getAdapter().getItemCount() == 25);
+        assertEquals("衬衫款0", first(list));
+        row(list, 24).performClick();
+        assertEquals("衬衫款24", started(d, ProductDetailsActivity.class).getStringExtra("prodID"));
 
         // after a pull-to-refresh (page 1) the next page still loads
         d.onRefresh();
-        waitUntil(() -> "衬衫款0".equals(first(list)));
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
         scrollToEnd(list);
-        waitUntil(() -> "衬衫款10".equals(first(list)));
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
         // a sort toggle starts again at page 1
         click(d, R.id.Re_price);
-        waitUntil(() -> "衬衫款0".equals(first(list)));
-        assertEquals(10, list.getAdapter().getItemCount());
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("衬衫款0", first(list));
     }
 }

@@ -278,8 +278,8 @@ public class OfferPriceActivity extends BaseAppActivity implements BaseQuickAdap
     }
 
     private void setRecyclerScroll() {
-        // A new listener is added on every first-page response, so listeners pile up across
-        // reloads.
+        // Set on every first-page response; the listener of an earlier one is removed first.
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -301,7 +301,6 @@ public class OfferPriceActivity extends BaseAppActivity implements BaseQuickAdap
                         // page load.
                         boolean isRefreshing = swipeRefresh.isRefreshing();
                         if (isRefreshing) {
-                            adapter.notifyItemRemoved(adapter.getItemCount());
                             return;
                         }
                         // The next page is asked for only when the last page came back full
@@ -489,6 +488,8 @@ public class OfferPriceActivity extends BaseAppActivity implements BaseQuickAdap
                 if (!SpecificationList.get(position).isCurrect()) {
                     ResetGroup(flowGroupView);
                     SpecificationList.get(position).setCurrect(true);
+                    // The option chosen in another group does not belong to this one.
+                    prodspecsecondID = "";
                     if (SpecificationList.get(position).isIsHide()) {
                         // When the second level is hidden, the group's first second-level entry is
                         // taken as the chosen item, so its ID becomes the one sent to the cart.

@@ -191,13 +191,12 @@ public class ProductDetailsActivity extends BaseAppActivity implements OnBannerL
     }
 
     /**
-     * These are static, so they are shared by every instance of this activity, not held per
-     * screen.
+     * This screen's countdown, not shared with another details screen.
      */
-    private static long midTime;
-    private static long hh;
-    private static long mm;
-    private static long ss;
+    private long midTime;
+    private long hh;
+    private long mm;
+    private long ss;
     private static final int UPDATE_TIME = 0;//更新时间
     private Timer timer;
 
@@ -422,11 +421,16 @@ public class ProductDetailsActivity extends BaseAppActivity implements OnBannerL
             @Override
             public void run() {
                 // The count goes down before the first display. The task runs at once and then
-                // every 1000 ms, so with a value of 10 the first time shown is 00:00:09.
+                // every 1000 ms, so with a value of 10 the first time shown is 00:00:09. At zero
+                // the sale has ended and the count stops.
                 midTime--;
+                if (midTime <= 0) {
+                    midTime = 0;
+                    cancel();
+                }
                 // Splits the remaining seconds into clock parts. For example, 3725 gives hh 1, mm
-                // 2, ss 5. The hour part is also taken modulo 60.
-                hh = midTime / 60 / 60 % 60;
+                // 2, ss 5.
+                hh = midTime / 60 / 60;
                 mm = midTime / 60 % 60;
                 ss = midTime % 60;
                 // This runs on the Timer's background thread, so the TextViews are not touched
@@ -916,6 +920,8 @@ public class ProductDetailsActivity extends BaseAppActivity implements OnBannerL
                 if (!SpecificationList.get(position).isCurrect()) {
                     ResetGroup(flowGroupView);
                     SpecificationList.get(position).setCurrect(true);
+                    // The option chosen under another spec does not belong to this one.
+                    prodspecsecondID = "";
                     // When the second level is hidden, the spec's first option ID becomes the
                     // selection. The spec's own price and stock are shown.
                     if (SpecificationList.get(position).isIsHide()) {

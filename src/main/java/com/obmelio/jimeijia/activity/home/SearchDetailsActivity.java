@@ -104,10 +104,10 @@ public class SearchDetailsActivity extends BaseAppActivity implements BaseQuickA
             if (Status == 1) {
                 switch (url) {
                     case "/api/APP_Home/HomeSearch":
-                        // Every successful response empties the adapter before the new page is
-                        // added. A later page therefore replaces the earlier rows instead of
-                        // adding to them.
-                        adapter.getData().clear();
+                        // The first page replaces the rows; a later page is added below them.
+                        if (pageIndex == 1) {
+                            adapter.getData().clear();
+                        }
                         GetSearchResultSuccessful(response.toString());
                         break;
 
@@ -127,12 +127,11 @@ public class SearchDetailsActivity extends BaseAppActivity implements BaseQuickA
     private void GetSearchResultSuccessful(String response) {
         Gson gson = new Gson();
         HomeSearchBean bean = gson.fromJson(response, HomeSearchBean.class);
-        // SearchList now points at the list from the latest response only. Item clicks and the
-        // full-page check read from it, not from the adapter's data.
+        // SearchList now points at the list from the latest response only. The full-page check
+        // reads from it; item clicks read the adapter's data.
         SearchList = bean.getResult().getProd();
         adapter.addData(SearchList);
-        // A new scroll listener is added on every successful response and none are removed. After
-        // n responses, n listeners run on each scroll.
+        // Set on every successful response; the listener of an earlier one is removed first.
         setRecyclerScroll();
     }
 
@@ -261,9 +260,8 @@ public class SearchDetailsActivity extends BaseAppActivity implements BaseQuickA
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle =new Bundle();
-        // The position is looked up in SearchList, the latest page. With GridLayoutManager this
-        // matches the adapter rows only because each response clears the adapter first.
-        bundle.putString("prodID",SearchList.get(position).getID());
+        // The position is looked up in the adapter's rows, which hold every page loaded.
+        bundle.putString("prodID",this.adapter.getData().get(position).getID());
         ActivityUtils.startActivity(this,ProductDetailsActivity.class,bundle);
     }
 
@@ -276,6 +274,7 @@ public class SearchDetailsActivity extends BaseAppActivity implements BaseQuickA
     }
 
     private void setRecyclerScroll() {
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -299,7 +298,6 @@ public class SearchDetailsActivity extends BaseAppActivity implements BaseQuickA
                         boolean isRefreshing = swipeRefresh.isRefreshing();
                         if (isRefreshing) {
                             // 如果下拉刷新可用,则上拉加载不可用
-                            adapter.notifyItemRemoved(adapter.getItemCount());
                         } else {
                             if (!isLoading) {//加载过程中===true
 

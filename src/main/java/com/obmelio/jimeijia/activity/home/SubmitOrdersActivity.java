@@ -354,7 +354,7 @@ public class SubmitOrdersActivity extends BaseAppActivity implements BaseQuickAd
         City = this.entity.getCity();
         Region = this.entity.getRegion();
         Address = this.entity.getAddress();
-        if (TextUtils.isEmpty(Name) || TextUtils.isEmpty(Phone) || TextUtils.isEmpty(Province + City + Region + Address)) {
+        if (TextUtils.isEmpty(Name) || TextUtils.isEmpty(Phone) || (TextUtils.isEmpty(Province) && TextUtils.isEmpty(City) && TextUtils.isEmpty(Region) && TextUtils.isEmpty(Address))) {
             SetAddress = false;//没有设置收货地址。点击提交订单时会弹窗相应的提示
         }
         txtUsername.setText("收货人：" + Name);

@@ -53,6 +53,8 @@ public class WeeklyFreeActivity extends BaseAppActivity implements SwipeRefreshL
     @Override
     protected void onResume() {
         super.onResume();
+        // Every resume loads the first page again.
+        pageIndex = 1;
         GetDailyFree();
     }
 
@@ -90,9 +92,14 @@ public class WeeklyFreeActivity extends BaseAppActivity implements SwipeRefreshL
         GetDailyFreeBean bean = new Gson().fromJson(json, GetDailyFreeBean.class);
         entity = bean.getResult();
         ProList = bean.getResult().getProd();
-        adapter = new DailyFreeAdapter(WeeklyFreeActivity.this, ProList);
-        recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(this);
+        // The first page builds the list; each later page's items are added to it.
+        if (pageIndex > 1) {
+            adapter.addData(ProList);
+        } else {
+            adapter = new DailyFreeAdapter(WeeklyFreeActivity.this, ProList);
+            recyclerView.setAdapter(adapter);
+            adapter.setOnItemClickListener(this);
+        }
         setRecyclerScroll();
     }
 
@@ -144,6 +151,7 @@ public class WeeklyFreeActivity extends BaseAppActivity implements SwipeRefreshL
     }
 
     private void setRecyclerScroll() {
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -169,7 +177,7 @@ public class WeeklyFreeActivity extends BaseAppActivity implements SwipeRefreshL
                     boolean hasRefreshLayout = swipeRefresh.isRefreshing();
 
                     if (hasRefreshLayout) {
-                        adapter.notifyItemRemoved(adapter.getItemCount());
+                        // No next page while a refresh brings the first one.
                     } else {
                         if (!isLoading && ProList.size() == pageSize) {
                             pageIndex++;
@@ -186,7 +194,7 @@ public class WeeklyFreeActivity extends BaseAppActivity implements SwipeRefreshL
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
-        bundle.putString("prodID", ProList.get(position).getID());
+        bundle.putString("prodID", this.adapter.getData().get(position).getID());
         bundle.putInt("type", 4);
         ActivityUtils.startActivity(WeeklyFreeActivity.this, ProductDetailsActivity.class, bundle);
     }

@@ -90,11 +90,10 @@ public class PurchaseFragment extends BaseAppFragment implements BaseQuickAdapte
     private Timer timer;
     private static final int UPDATE_TIME = 0;
     /**
-     * Static, so every PurchaseFragment instance shares this one countdown value, and the last
-     * response to arrive sets it.
+     * This page's countdown value, set by its latest response.
      */
-    private static long midTime;
-    private static long hh, mm, ss;
+    private long midTime;
+    private long hh, mm, ss;
     private CardView cardView;
 
     /**
@@ -165,9 +164,10 @@ public class PurchaseFragment extends BaseAppFragment implements BaseQuickAdapte
             if (1 == status) {
                 switch (url) {
                     case "/api/APP_Product/GetDayDealPosterList":
-                        // Cleared before the response is added, so the list shows only the page
-                        // just received.
-                        adapter.getData().clear();
+                        // The first page replaces the list; a later page is added below it.
+                        if (pageIndex == 1) {
+                            adapter.getData().clear();
+                        }
                         GetDayDealPosterListSuccessful(json.toString());
                         break;
                 }
@@ -195,8 +195,8 @@ public class PurchaseFragment extends BaseAppFragment implements BaseQuickAdapte
             time();
         }
         Posterlist = bean.getResult().getPostlist();
-        // INVISIBLE keeps the placeholder's layout space; it shows only when the page is empty.
-        txtNoGoods.setVisibility(Posterlist.size() == 0 ? View.VISIBLE : View.INVISIBLE);
+        // INVISIBLE keeps the placeholder's layout space; it shows only when the first page is empty.
+        txtNoGoods.setVisibility(Posterlist.size() == 0 && pageIndex == 1 ? View.VISIBLE : View.INVISIBLE);
         adapter.addData(Posterlist);
         setRecyclerScroll();
     }
@@ -234,10 +234,11 @@ public class PurchaseFragment extends BaseAppFragment implements BaseQuickAdapte
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MyEventBus message) {
-        // Every page change reloads this tab with the current pageIndex and restarts or stops its
+        // Every page change reloads this tab from its first page and restarts or stops its
         // countdown.
         if (message.tag == Config.PageSelected) {
             pos = message.num;
+            pageIndex = 1;
             GetDayDealPosterList();
         }
     }
@@ -263,7 +264,12 @@ public class PurchaseFragment extends BaseAppFragment implements BaseQuickAdapte
             @Override
             public void run() {
                 midTime--;
-                hh = midTime / 60 / 60 % 60;
+                // At zero the deal has begun or ended: the count stops there.
+                if (midTime <= 0) {
+                    midTime = 0;
+                    cancel();
+                }
+                hh = midTime / 60 / 60;
                 mm = midTime / 60 % 60;
                 ss = midTime % 60;
                 mHandler.sendEmptyMessage(UPDATE_TIME);
@@ -282,7 +288,7 @@ public class PurchaseFragment extends BaseAppFragment implements BaseQuickAdapte
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
-        bundle.putString("prodID", Posterlist.get(position).getID());
+        bundle.putString("prodID", this.adapter.getData().get(position).getID());
         bundle.putInt("type", 3);
         ActivityUtils.startActivity(activity, ProductDetailsActivity.class, bundle);
     }
@@ -301,6 +307,7 @@ public class PurchaseFragment extends BaseAppFragment implements BaseQuickAdapte
      * pending and the last page was full.
      */
     private void setRecyclerScroll() {
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -321,7 +328,7 @@ public class PurchaseFragment extends BaseAppFragment implements BaseQuickAdapte
                         if (lastVisibleItem + 1 == adapter.getItemCount()) {
                             boolean isRefreshing = swipeRefresh.isRefreshing();
                             if (isRefreshing) {
-                                adapter.notifyItemRemoved(adapter.getItemCount());
+                                // No next page while a refresh brings the first one.
                             } else {
                                 // A page of exactly pageSize items suggests more pages may follow.
                                 // A shorter page stops paging.

@@ -114,6 +114,7 @@ public class FindFragment extends BaseAppFragment implements BaseQuickAdapter.On
 		if(swipeRefresh.getState()== RefreshState.Refreshing){
 			swipeRefresh.finishRefresh(true);
 			adapter.getData().clear();
+			adapter.notifyDataSetChanged();
 		}else if(swipeRefresh.getState()==RefreshState.Loading){
 			swipeRefresh.finishLoadMore(true);
 		}

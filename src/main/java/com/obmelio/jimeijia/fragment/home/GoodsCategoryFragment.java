@@ -205,6 +205,7 @@ public class GoodsCategoryFragment extends BaseAppFragment implements ViewPager.
         if (swipeRefresh.getState() == RefreshState.Refreshing) {
             swipeRefresh.finishRefresh(true);
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         } else if (swipeRefresh.getState() == RefreshState.Loading) {
             swipeRefresh.finishLoadMore(true);
         }

@@ -212,6 +212,8 @@ public class HomeFragment extends BaseAppFragment implements BaseQuickAdapter.On
             } else {
                 if (swipeRefresh.getState() == RefreshState.Refreshing) {
                     swipeRefresh.finishRefresh(true);
+                } else if (swipeRefresh.getState() == RefreshState.Loading) {
+                    swipeRefresh.finishLoadMore(true);
                 }
                 showToast(activity, json.getString("Result"));
             }
@@ -253,6 +255,7 @@ public class HomeFragment extends BaseAppFragment implements BaseQuickAdapter.On
         if (swipeRefresh.getState() == RefreshState.Refreshing) {
             swipeRefresh.finishRefresh(true);
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         } else if (swipeRefresh.getState() == RefreshState.Loading) {
             swipeRefresh.finishLoadMore(true);
         }

@@ -122,6 +122,8 @@ public class OrdersFragment extends BaseAppFragment implements BaseQuickAdapter.
     @Override
     public void onResume() {
         super.onResume();
+        // Every resume loads the first page again.
+        pageIndex = 1;
         GetMyOrder();
     }
 
@@ -137,12 +139,16 @@ public class OrdersFragment extends BaseAppFragment implements BaseQuickAdapter.
             if (1 == statu) {
                 switch (requestUrl) {
                     case "/api/User/GetMyOrder":
-                        adapter.getData().clear();
+                        // The first page replaces the rows; a later page is added below them.
+                        if (pageIndex == 1) {
+                            adapter.getData().clear();
+                        }
                         GetMyOrderSuccessful(response.toString());
                         break;
                     case "/api/User/ConfirmationOfReceipt":
                         myInputPwdUtil.hide();
                         showToast(activity,response.getString("Result"));
+                        pageIndex = 1;
                         GetMyOrder();
                         break;
                 }
@@ -162,7 +168,7 @@ public class OrdersFragment extends BaseAppFragment implements BaseQuickAdapter.
         orderlist = getMyOrdersBean.getResult().getOrderlist();
 
         adapter.addData(orderlist);
-        linEmptyOrder.setVisibility(orderlist.size() == 0 ? View.VISIBLE : View.INVISIBLE);
+        linEmptyOrder.setVisibility(adapter.getData().size() == 0 ? View.VISIBLE : View.INVISIBLE);
 
 
         adapter.setOnItemClickListener(this);
@@ -204,7 +210,7 @@ public class OrdersFragment extends BaseAppFragment implements BaseQuickAdapter.
         switch (type) {
             case 3:
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("entity", orderlist.get(position));
+                bundle.putSerializable("entity", this.adapter.getData().get(position));
                 ActivityUtils.startActivity(activity, OrderDetailsActivity.class, bundle);
                 break;
         }
@@ -219,6 +225,7 @@ public class OrdersFragment extends BaseAppFragment implements BaseQuickAdapter.
     }
 
     private void setRecyclerScroll() {
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -244,7 +251,6 @@ public class OrdersFragment extends BaseAppFragment implements BaseQuickAdapter.
 
                     //判断是否在刷新
                     if (isRefreshing) {
-                        adapter.notifyItemRemoved(adapter.getItemCount());
                         return;
                     }
                     //是否正在加载中
@@ -260,7 +266,7 @@ public class OrdersFragment extends BaseAppFragment implements BaseQuickAdapter.
 
     @Override
     public void onclick(View view, int position) {
-        OrderID = orderlist.get(position).getID();
+        OrderID = adapter.getData().get(position).getID();
         myInputPwdUtil.show();
     }
 

@@ -282,7 +282,10 @@ public class ShopCarFragment extends BaseAppFragment implements ExpandableListVi
         txtTotalPriceTitle.setVisibility(isSet ? View.INVISIBLE : View.VISIBLE);
         txtTotalPrice.setVisibility(isSet ? View.INVISIBLE : View.VISIBLE);
         btnSettlement.setText(isSet ? "删除" : "结算");
-        adapter.changeType(isSet);
+        // Before the first list arrives there is no adapter; the list is built with isSet.
+        if (adapter != null) {
+            adapter.changeType(isSet);
+        }
     }
 
     private void IsAllSelect() {
