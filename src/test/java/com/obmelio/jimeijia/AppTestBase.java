@@ -56,12 +56,7 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         // Answers still on their way are handled while this test's screens exist, not in the next test.
-        AsyncHttpClient client = ReflectionHelpers.getStaticField(
-                ReflectionHelpers.loadClass(getClass().getClassLoader(), "com.tikt.base.TikTHelper"), "client");
-        if (client != null) {
-            ThreadPoolExecutor requests = (ThreadPoolExecutor) client.getThreadPool();
-            waitUntil(() -> requests.getActiveCount() == 0);
-        }
+        answered();
         // ButterKnife's click debounce is static: let its pending re-enable run before the next test.
         shadowOf(Looper.getMainLooper()).idle();
         // This test's screens stay subscribed to the static EventBus; a fresh one keeps them out of the next test.
@@ -83,6 +78,27 @@ public abstract class AppTestBase {
             }
         }
         fail("condition not met in time");
+    }
+
+    /** Handles every answer on its way, and those of the requests that the answers send (a chain). */
+    protected static void answered() {
+        AsyncHttpClient client = ReflectionHelpers.getStaticField(
+                ReflectionHelpers.loadClass(AppTestBase.class.getClassLoader(), "com.tikt.base.TikTHelper"), "client");
+        if (client == null) {
+            return;
+        }
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) client.getThreadPool();
+        long sent;
+        do {
+            waitUntil(() -> requests.getActiveCount() == 0);
+            sent = requests.getTaskCount();
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20); // a request sent by that pass is under way by now
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (requests.getTaskCount() != sent);
     }
 
     /** Lets pending answers arrive and be handled. */

@@ -87,6 +87,7 @@ public class GroupPurchaseTest extends CatalogueTestBase {
         MainActivity a = main(0);
         Fragment tab = dealsTab(a);
         waitUntil(() -> page(tab, PurchaseFragment.class, 0) != null);
+        answered(); // the first page comes twice: when the page is made and when it is selected
         RecyclerView list = (RecyclerView) page(tab, PurchaseFragment.class, 0).findViewById(R.id.recycler_view);
         scrollUntil(list, 1 + 21);
         row(list, 21).performClick();
