@@ -89,7 +89,7 @@ final class Catalogue {
                     "Introduce", p.intro, "Express", p.express, "Commission", p.commission, "Sales", p.sales, "Stock", p.stock(),
                     "IsCollect", u != null && u.collects.contains(p.id), "IsHide", false, "IsWillSell", willSell,
                     "Detail", URLEncoder.encode(p.detail, StandardCharsets.UTF_8), "Type", p.type,
-                    "second", p.type == 3 || s.cat.deals.stream().anyMatch(d -> d.prod.equals(p.id)) ? (double) toMidnight(s) : 0.0,
+                    "second", p.type == 3 || s.cat.deals.stream().anyMatch(d -> d.prod.equals(p.id)) ? (double) toDealsEnd(s) : 0.0,
                     "Image", p.images.stream().map(s::img).collect(Collectors.toList()), "Specification", specs);
         });
         a.put("/api/APP_Product/GetProdutCommontList", r -> {
@@ -129,7 +129,7 @@ final class Catalogue {
         a.put("/api/APP_Product/GetDayDealPosterList", r -> {
             int type = r.i("type", 1);
             List<Poster> l = s.cat.deals.stream().filter(d -> d.type == type).collect(Collectors.toList());
-            return o("Second", toMidnight(s), "postlist", posters(s, r.page(l)));
+            return o("Second", toDealsEnd(s), "postlist", posters(s, r.page(l)));
         });
         a.put("/api/APP_Discover/DiscoverList", r -> {
             List<Object> l = new ArrayList<>();
@@ -155,7 +155,7 @@ final class Catalogue {
         return p;
     }
 
-    static long toMidnight(ShopServer s) {
+    static long toDealsEnd(ShopServer s) {
         LocalDateTime end = s.dealsEnd != null ? s.dealsEnd : LocalDate.now().plusDays(1).atStartOfDay();
         return Duration.between(LocalDateTime.now(), end).getSeconds();
     }
