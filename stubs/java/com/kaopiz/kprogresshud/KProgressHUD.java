@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -22,6 +23,7 @@ public class KProgressHUD {
     private boolean cancellable = true;
     private float dimAmount;
     private Dialog dialog;
+    private TextView text;
 
     private KProgressHUD(Context context) {
         this.context = context;
@@ -37,6 +39,10 @@ public class KProgressHUD {
 
     public KProgressHUD setLabel(String label) {
         this.label = label;
+        if (text != null) {
+            text.setText(label);
+            text.setVisibility(label == null ? View.GONE : View.VISIBLE);
+        }
         return this;
     }
 
@@ -66,13 +72,11 @@ public class KProgressHUD {
             bg.setCornerRadius(pad / 2f);
             box.setBackground(bg);
             box.addView(new ProgressBar(context));
-            if (label != null) {
-                TextView text = new TextView(context);
-                text.setText(label);
-                text.setTextColor(Color.WHITE);
-                text.setPadding(0, pad / 2, 0, 0);
-                box.addView(text);
-            }
+            text = new TextView(context);
+            text.setTextColor(Color.WHITE);
+            text.setPadding(0, pad / 2, 0, 0);
+            box.addView(text);
+            setLabel(label);
             dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(box);

@@ -27,8 +27,11 @@ public class LogisticsTrackingAdapter extends BaseQuickAdapter<LogisticsTracking
     protected void convert(BaseViewHolder helper, LogisticsTrackingBean.ResultBean.LogisticsdataBean.DataListBean item) {
 
         // The last-row check comes first, so a single-item list gets the last-row styling and not
-        // the selected marker. Backgrounds cleared to 0 are never restored for recycled middle
-        // rows.
+        // the selected marker. The lines are restored first, as a recycled view may have had them
+        // cleared for the first or last row.
+        helper.setBackgroundRes(R.id.v_line, R.color.colorcfcfcf);
+        helper.setBackgroundRes(R.id.line, R.color.colorcfcfcf);
+        helper.setBackgroundRes(R.id.down_line, R.color.coloreeeeee);
         if (helper.getAdapterPosition() == getItemCount() - 1) {
             helper.setBackgroundRes(R.id.line, 0);
             helper.setBackgroundRes(R.id.down_line, 0);

@@ -2,6 +2,7 @@ package com.obmelio.jimeijia.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,7 +147,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
         childHolder.im_item_select.setImageResource(entity.isTwo_check() ? R.mipmap.selected : R.mipmap.not_selected);
         Glide.with(context).load(entity.getImage()).into(childHolder.im_product_image);
         childHolder.tv_product_name.setText(entity.getName());
-        childHolder.tv_product_type.setText(entity.getProductSpecFirst() + "," + entity.getProductSpecSecond());
+        childHolder.tv_product_type.setText(entity.getProductSpecFirst() + (TextUtils.isEmpty(entity.getProductSpecSecond()) ? "" : "," + entity.getProductSpecSecond()));
 
         childHolder.tv_price.setText("¥" + entity.getPrice());
         // Appending "" turns the numeric count into a string; passing a bare int to setText would

@@ -2,6 +2,7 @@ package com.obmelio.jimeijia.adapter;
 
 import android.app.Activity;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -33,9 +34,8 @@ public class SubmitOrderChildAdapter extends BaseQuickAdapter<GenerateOrderDataB
         helper.setText(R.id.txt_good_name, item.getProductName());
         // Uses the full-width yuan sign, unlike the cart adapter's "¥".
         helper.setText(R.id.txt_good_price, "￥" + item.getProductPrice());
-        // Both spec parts are joined with a comma even when one is empty or null, which gives text
-        // like "null".
-        helper.setText(R.id.txt_product_type, item.getProductSpecFirst() + "," + item.getProductSpecSecond());
+        // A product with one spec shows it alone, with no comma.
+        helper.setText(R.id.txt_product_type, item.getProductSpecFirst() + (TextUtils.isEmpty(item.getProductSpecSecond()) ? "" : "," + item.getProductSpecSecond()));
         helper.setText(R.id.txt_count, "x" + item.getProductCount());
     }
 

@@ -60,6 +60,7 @@ public abstract class BaseAppActivity extends HttpTikTActivity {
         } else if (HUDprogress.isShowing()) {
             return;
         }
+        HUDprogress.setLabel(loadingStr);
         HUDprogress.show();
     }
 

@@ -56,8 +56,8 @@ public abstract class BaseAppFragment extends HttpTikTFragment {
 
     @Override
     protected void showLoadingProgressWithStr(Context context, String loadingStr) {
-        // The label is applied only when the dialog is first built. A later call with a different
-        // loadingStr still shows the old label.
+        // The label is set on each call that shows the dialog, so one built earlier, with no label
+        // or another one, shows this loadingStr.
         if (HUDprogress == null) {
             HUDprogress = KProgressHUD.create(context)
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
@@ -68,13 +68,13 @@ public abstract class BaseAppFragment extends HttpTikTFragment {
             // If the dialog is already visible, show is skipped so it is not shown twice.
             return;
         }
+        HUDprogress.setLabel(loadingStr);
         HUDprogress.show();
     }
 
     @Override
     protected void showLoadingProgress(Context context) {
-        // A dialog first built here has no label. Because the instance is shared, a later
-        // showLoadingProgressWithStr also shows it without text.
+        // A dialog first built here has no label; a later showLoadingProgressWithStr sets one.
         if (HUDprogress == null) {
             HUDprogress = KProgressHUD.create(context)
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)

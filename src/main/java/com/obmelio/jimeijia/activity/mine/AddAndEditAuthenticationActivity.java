@@ -214,8 +214,10 @@ public class AddAndEditAuthenticationActivity extends BaseAppActivity {
     }
     //延时关闭弹窗
     private void DismissDialog() {
-        // Each call makes a new Timer; only the latest one is held for cancelling in onDestroy.
-        timer = new Timer();
+        // One Timer serves every call, so its single thread is the one cancelled in onDestroy.
+        if (timer == null) {
+            timer = new Timer();
+        }
         timer.schedule(new TimerTask() {
             @Override
             public void run() {

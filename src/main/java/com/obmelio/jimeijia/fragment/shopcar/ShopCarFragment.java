@@ -137,8 +137,12 @@ public class ShopCarFragment extends BaseAppFragment implements ExpandableListVi
                     ActivityUtils.startActivityAndFinish(activity, LoginActivity.class);
                     break;
                 default:
-                    // Any other status shows the server's "Result" text as the error message.
+                    // Any other status shows the server's "Result" text as the error message; a
+                    // refused select or count change reloads the list, undoing the local change.
                     showToast(activity, jsonObject.getString("Result"));
+                    if (url.equals("/api/APP_Shoppingcart/ShoppingCartItemSelect") || url.equals("/api/APP_Shoppingcart/ShoppingCartCountRegulation")) {
+                        GetShopCarList();
+                    }
                     break;
             }
         } catch (JSONException e) {
@@ -215,7 +219,7 @@ public class ShopCarFragment extends BaseAppFragment implements ExpandableListVi
     @Override
     public void setChildSelect(int position, int childPosition, boolean isSelect) {
         // The local flag is set before the request so the row reflects the change at once; the
-        // reload on success then overwrites it.
+        // reload after the answer then overwrites it.
         list.get(position).getTwoList().get(childPosition).setTwo_check(!isSelect);
         ShoppingCarItemSelect(list.get(position).getTwoList().get(childPosition).getID(), !isSelect);
     }
