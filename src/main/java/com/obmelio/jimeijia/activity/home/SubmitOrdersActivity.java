@@ -413,7 +413,7 @@ public class SubmitOrdersActivity extends BaseAppActivity implements BaseQuickAd
 
     }
 
-    @OnClick({2131296579, 2131296314, 2131296283, 2131296320, 2131296318, 2131296335, 2131296336, 2131297165})
+    @OnClick({R.id.img_left, R.id.Re_select_address, R.id.Re_activity, R.id.Re_select_send_way, R.id.Re_select_pay_way, R.id.Re_use_coupon, R.id.Re_use_red_packet, R.id.txt_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             //返回键
