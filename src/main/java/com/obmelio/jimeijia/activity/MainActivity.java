@@ -280,7 +280,7 @@ public class MainActivity extends BaseAppActivity {
         });
     }
 
-    protected int MY_PERMISSIONS_REQUEST_CAMERA = 10011;
+    protected int MY_PERMISSIONS_REQUEST_STORAGE = 10011;
 
     /**
      * Without storage write permission, it only asks for the permission and downloads nothing; the
@@ -290,7 +290,7 @@ public class MainActivity extends BaseAppActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    MY_PERMISSIONS_REQUEST_CAMERA);
+                    MY_PERMISSIONS_REQUEST_STORAGE);
             ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
             // 开启新的下载任务
