@@ -59,7 +59,7 @@ public class MessageTypeActivity extends BaseAppActivity implements SwipeRefresh
     private int pageSize = 10;
     private boolean isLoading = false;
     private PayMsgAdapter payMsgAdapter;
-    private PlatformMsgAdapter adapter;
+    private PlatformMsgAdapter platformMsgAdapter;
     private OtherMsgAdapter otherMsgAdapter;
     private List<GetPlatformMsgBean.ResultBean.MsglistBean> PlatformMsg = new ArrayList<>();
     private List<GetPayMsgBean.ResultBean.MsglistBean> PayMsg = new ArrayList<>();
@@ -119,10 +119,10 @@ public class MessageTypeActivity extends BaseAppActivity implements SwipeRefresh
             GetPlatformMsgBean bean = new Gson().fromJson(json, GetPlatformMsgBean.class);
             PlatformMsg = bean.getResult().getMsglist();
             if (pageIndex > 1) {
-                adapter.addData(PlatformMsg);
+                platformMsgAdapter.addData(PlatformMsg);
             } else {
-                adapter = new PlatformMsgAdapter(this, PlatformMsg);
-                recyclerView.setAdapter(adapter);
+                platformMsgAdapter = new PlatformMsgAdapter(this, PlatformMsg);
+                recyclerView.setAdapter(platformMsgAdapter);
             }
 
         } else {
@@ -219,7 +219,7 @@ public class MessageTypeActivity extends BaseAppActivity implements SwipeRefresh
                             // Runs when the last item is visible. This needs the adapter for this
                             // type to exist, and it does, because the listener is added only after
                             // a response.
-                            if ((lastVisibleItemPosition + 1) == adapter.getItemCount()) {
+                            if ((lastVisibleItemPosition + 1) == platformMsgAdapter.getItemCount()) {
                                 boolean refreshing = swipeRefresh.isRefreshing();
                                 if (refreshing) {
                                     // While refreshing, no next page is asked for; the refresh
