@@ -84,7 +84,7 @@ public class SearchDetailsActivity extends BaseAppActivity implements BaseQuickA
     @BindView(R.id.tv_sales)
     TextView tvSales;
 
-    private boolean Is_time = false;
+    private boolean Is_colligate = false;
     private boolean Is_price_down = true;
     private boolean Is_sales_down = false;
     private boolean isLoading = false;
@@ -178,13 +178,13 @@ public class SearchDetailsActivity extends BaseAppActivity implements BaseQuickA
             case R.id.lin_colligate:
                  // colligate is 1 while the general sort is on and 0 while it is off. The colour
                  // and the flag below read the value from before the toggle.
-                 if (Is_time){
+                 if (Is_colligate){
                      colligate = 0;
                  }else {
                      colligate = 1;
                  }
-                tvGeneral.setTextColor(Is_time ? getResources().getColor(R.color.gray_normal) : getResources().getColor(R.color.colorf7b500));
-                Is_time = Is_time ? false : true;
+                tvGeneral.setTextColor(Is_colligate ? getResources().getColor(R.color.gray_normal) : getResources().getColor(R.color.colorf7b500));
+                Is_colligate = Is_colligate ? false : true;
                 HomeSearch();
                 break;
             case R.id.Re_price:
