@@ -174,9 +174,9 @@ public class WeeklyFreeActivity extends BaseAppActivity implements SwipeRefreshL
                         return;
                     }
 
-                    boolean hasRefreshLayout = swipeRefresh.isRefreshing();
+                    boolean isRefreshing = swipeRefresh.isRefreshing();
 
-                    if (hasRefreshLayout) {
+                    if (isRefreshing) {
                         // No next page while a refresh brings the first one.
                     } else {
                         if (!isLoading && ProList.size() == pageSize) {
