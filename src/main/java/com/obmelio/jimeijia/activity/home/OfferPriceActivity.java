@@ -138,8 +138,8 @@ public class OfferPriceActivity extends BaseAppActivity implements BaseQuickAdap
         }
     }
 
-    private void GetProdDetailSuccessful(String toString) {
-        GetProdDetailBean bean = new Gson().fromJson(toString, GetProdDetailBean.class);
+    private void GetProdDetailSuccessful(String json) {
+        GetProdDetailBean bean = new Gson().fromJson(json, GetProdDetailBean.class);
         ResultEntity = bean.getResult();
         // Detail data arrives first, then the spec popup is built from it; the popup is opened
         // from here.
@@ -290,11 +290,11 @@ public class OfferPriceActivity extends BaseAppActivity implements BaseQuickAdap
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                RecyclerView.LayoutManager leyoutManager = recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 //设置RecyclerView 滚动到底部的逻辑
-                if (leyoutManager instanceof LinearLayoutManager) {
+                if (layoutManager instanceof LinearLayoutManager) {
                     //通过LayoutManager找到当前显示的最后的item的position
-                    int lastVisibleItemPosition = ((LinearLayoutManager) leyoutManager).findLastVisibleItemPosition();
+                    int lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                     //因为position是从0开始的，所以getItemCount()开始应该先减一
                     if (lastVisibleItemPosition != 0 && (lastVisibleItemPosition + 1) == adapter.getItemCount()) {
                         // While a pull-to-refresh is running, reaching the bottom does not start a
