@@ -295,8 +295,8 @@ public class ProductDetailsActivity extends BaseAppActivity implements OnBannerL
     }
 
     //获取商品评论成功
-    private void GetProdutCommontListSuccessful(String jsonObject) {
-        GetProductCommentListBean GetBean = new Gson().fromJson(jsonObject, GetProductCommentListBean.class);
+    private void GetProdutCommontListSuccessful(String json) {
+        GetProductCommentListBean GetBean = new Gson().fromJson(json, GetProductCommentListBean.class);
         // The list and the adapter are replaced on each load, not appended. Only page pageIndex
         // (always 1 here) is shown.
         CommentList = GetBean.getResult().getCommentList();
@@ -308,8 +308,8 @@ public class ProductDetailsActivity extends BaseAppActivity implements OnBannerL
 
     //商品详情
     @SuppressLint("SetTextI18n")
-    private void GetProdDetailSuccessful(String JsonObject) {
-        GetProdDetailBean ProductDetailBean = new Gson().fromJson(JsonObject, GetProdDetailBean.class);
+    private void GetProdDetailSuccessful(String json) {
+        GetProdDetailBean ProductDetailBean = new Gson().fromJson(json, GetProdDetailBean.class);
         ResultEntity = ProductDetailBean.getResult();
         SpecificationList = ResultEntity.getSpecification();
         Is_Collect = ResultEntity.isIsCollect();
