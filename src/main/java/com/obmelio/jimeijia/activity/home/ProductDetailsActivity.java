@@ -477,9 +477,9 @@ public class ProductDetailsActivity extends BaseAppActivity implements OnBannerL
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popupWindow.showAsDropDown(ReTop, 0, 0);
         } else {
-            int[] a = new int[2];
-            view.getLocationInWindow(a);
-            popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, view.getHeight() + a[1] + 60);
+            int[] location = new int[2];
+            view.getLocationInWindow(location);
+            popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, view.getHeight() + location[1] + 60);
             popupWindow.update();
         }
         ReClose.setOnClickListener(new View.OnClickListener() {
@@ -641,7 +641,7 @@ public class ProductDetailsActivity extends BaseAppActivity implements OnBannerL
     private void ShareProduct() {
         View view = View.inflate(this, R.layout.pop_share_product, null);
         LinearLayout LinShare = (LinearLayout) view.findViewById(R.id.lin_share);
-        LinearLayout dView = (LinearLayout) view.findViewById(R.id.View);
+        LinearLayout shareView = (LinearLayout) view.findViewById(R.id.View);
         TextView mTxtCommission = (TextView) view.findViewById(R.id.txt_commission);
         TextView mTxtGoodPrice = (TextView) view.findViewById(R.id.txt_good_price);
         ImageView ImgGood = (ImageView) view.findViewById(R.id.img_good);
@@ -668,9 +668,9 @@ public class ProductDetailsActivity extends BaseAppActivity implements OnBannerL
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             sharepop.showAsDropDown(ReTop, 0, 0);
         } else {
-            int[] a = new int[2];
-            view.getLocationInWindow(a);
-            sharepop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, view.getHeight() + a[1] + 60);
+            int[] location = new int[2];
+            view.getLocationInWindow(location);
+            sharepop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, view.getHeight() + location[1] + 60);
             sharepop.update();
         }
         LinShare.setOnLongClickListener(new View.OnLongClickListener() {
@@ -679,7 +679,7 @@ public class ProductDetailsActivity extends BaseAppActivity implements OnBannerL
                 try {
                     // Captures the share card view first. The share options popup then opens even
                     // if the capture throws.
-                    InterceptScreen(dView);
+                    InterceptScreen(shareView);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -802,9 +802,9 @@ public class ProductDetailsActivity extends BaseAppActivity implements OnBannerL
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popupWindow.showAsDropDown(ReTop, 0, 0);
         } else {
-            int[] a = new int[2];
-            view.getLocationInWindow(a);
-            popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, view.getHeight() + a[1] + 60);
+            int[] location = new int[2];
+            view.getLocationInWindow(location);
+            popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, view.getHeight() + location[1] + 60);
             popupWindow.update();
         }
         ReClose.setOnClickListener(new View.OnClickListener() {
