@@ -80,14 +80,14 @@ public class PlatformMessagesDetailsActivity extends BaseAppActivity {
     private void GetPlatformDetailSuccessful(String json) {
 
         GetPlatformMsgDetailsBean bean = new Gson().fromJson(json, GetPlatformMsgDetailsBean.class);
-        GetPlatformMsgDetailsBean.ResultBean msglistBean = bean.getResult();
+        GetPlatformMsgDetailsBean.ResultBean detail = bean.getResult();
 
         // Fills the title, the time string as given by the server, the image and the body. No null
         // check is done on the result.
-        txtMessageTitle.setText(msglistBean.getTitle());
-        txtPushTime.setText(msglistBean.getCreateTime());
-        Glide.with(this).load(msglistBean.getImage()).into(imMessageIcon);
-        txtMessageContent.setText(msglistBean.getContent());
+        txtMessageTitle.setText(detail.getTitle());
+        txtPushTime.setText(detail.getCreateTime());
+        Glide.with(this).load(detail.getImage()).into(imMessageIcon);
+        txtMessageContent.setText(detail.getContent());
 
     }
 
