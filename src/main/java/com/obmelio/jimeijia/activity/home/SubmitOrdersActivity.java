@@ -429,19 +429,19 @@ public class SubmitOrdersActivity extends BaseAppActivity implements BaseQuickAd
             //使用优惠券
             case R.id.Re_use_coupon:
                 if (CanChoose) {
-                    Intent intent1 = new Intent(this, MyCouponsActivity.class);
-                    intent1.putExtra("Is_ChooseCoupons", true);
-                    intent1.putExtra("Is_Coupons", true);
-                    startActivityForResult(intent1, 100);
+                    Intent couponIntent = new Intent(this, MyCouponsActivity.class);
+                    couponIntent.putExtra("Is_ChooseCoupons", true);
+                    couponIntent.putExtra("Is_Coupons", true);
+                    startActivityForResult(couponIntent, 100);
                 }
                 break;
             //使用红包
             case R.id.Re_use_red_packet:
                 if (CanChoose) {
-                    Intent intent2 = new Intent(this, MyCouponsActivity.class);
-                    intent2.putExtra("Is_ChooseRedPacket", true);
-                    intent2.putExtra("Is_Coupons", false);
-                    startActivityForResult(intent2, 100);
+                    Intent redPacketIntent = new Intent(this, MyCouponsActivity.class);
+                    redPacketIntent.putExtra("Is_ChooseRedPacket", true);
+                    redPacketIntent.putExtra("Is_Coupons", false);
+                    startActivityForResult(redPacketIntent, 100);
                 }
                 break;
 
