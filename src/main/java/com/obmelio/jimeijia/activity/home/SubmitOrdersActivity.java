@@ -149,7 +149,7 @@ public class SubmitOrdersActivity extends BaseAppActivity implements BaseQuickAd
     private boolean CanChoose = true;//是否可以使用优惠券和红包
     private boolean SetAddress = true;//判断是否设置了收货地址
     private MyInputPwdUtil myInputPwdUtil;
-    private SubmitOrderByWeiChatPayBean.ResultBean.ResBean Bean = new SubmitOrderByWeiChatPayBean.ResultBean.ResBean();
+    private SubmitOrderByWeiChatPayBean.ResultBean.ResBean weChatPayRes = new SubmitOrderByWeiChatPayBean.ResultBean.ResBean();
     private int type;
 
     @Override
@@ -319,7 +319,7 @@ public class SubmitOrdersActivity extends BaseAppActivity implements BaseQuickAd
             }
         } else if (PayType == 2) {//微信支付
             SubmitOrderByWeiChatPayBean entity = new Gson().fromJson(json.toString(), SubmitOrderByWeiChatPayBean.class);
-            Bean = entity.getResult().getRes();
+            weChatPayRes = entity.getResult().getRes();
             WeChatPay(json.toString());
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("headID", entity.getResult().getHeadID());
@@ -331,12 +331,12 @@ public class SubmitOrdersActivity extends BaseAppActivity implements BaseQuickAd
      */
     private void WeChatPay(String Data) {
         PayReq request = new PayReq();
-        request.partnerId = Bean.getPartnerId();
-        request.appId = Bean.getAppId();
-        request.prepayId = Bean.getPrepayId();
-        request.nonceStr = Bean.getNonceStr();
-        request.timeStamp = Bean.getTimeStamp();
-        request.sign = Bean.getSign();
+        request.partnerId = weChatPayRes.getPartnerId();
+        request.appId = weChatPayRes.getAppId();
+        request.prepayId = weChatPayRes.getPrepayId();
+        request.nonceStr = weChatPayRes.getNonceStr();
+        request.timeStamp = weChatPayRes.getTimeStamp();
+        request.sign = weChatPayRes.getSign();
         request.packageValue = "Sign=WXPay";
         request.extData = "app data"; // optional
         MyApplication.mWxApi.sendReq(request);
