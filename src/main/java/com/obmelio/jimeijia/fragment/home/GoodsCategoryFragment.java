@@ -262,10 +262,10 @@ public class GoodsCategoryFragment extends BaseAppFragment implements ViewPager.
         // Arguments must be present here, otherwise getArguments() returns null and this line
         // throws.
         itemID = getArguments().getString("itemID");
-        int type = getArguments().getInt("type");
+        int position = getArguments().getInt("type");
         // Registers this page's view under its position so the wrap-content pager can measure its
         // height per page.
-        viewPager.setObjectForPosition(view,type);
+        viewPager.setObjectForPosition(view,position);
         return view;
     }
 
