@@ -121,7 +121,7 @@ public class AuthActivity extends BaseAppActivity implements BaseQuickAdapter.On
     }
 
     private void GetUserAuthListSuccessful(String json) {
-        GetUserAuthListBean bean = (GetUserAuthListBean) new Gson().fromJson(json, GetUserAuthListBean.class);
+        GetUserAuthListBean bean = new Gson().fromJson(json, GetUserAuthListBean.class);
         // authlist now points to the server's list, while the adapter keeps its own copy, so item
         // clicks index authlist.
         authlist = bean.getResult().getAuthList();

@@ -361,7 +361,7 @@ public class OrderEvaluateActivity extends BasePhotoActivity {
             hasImgs[position]=true;
 
         } else if (resultCode == REQ_Photos) {
-            String[] data_list = (String[]) ((String[]) data.getExtras().get("pic_list"));
+            String[] data_list = (String[]) data.getExtras().get("pic_list");
             hasImgs[position]=true;
             showPictrues(addPhotoView[position], data_list, photo_image_temp3[position]);
         }

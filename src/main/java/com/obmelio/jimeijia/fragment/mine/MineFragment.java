@@ -340,7 +340,7 @@ public class MineFragment extends BaseAppFragment {
     private void TitleBarAlphaChange(int dy, float mHeaderHeight_px) {
         // The ratio is not clamped. For example, dy=58px over 116px gives rate 0.5, so alpha is
         // 127.
-        float rate = (float) Math.abs(dy) / (float) Math.abs(mHeaderHeight_px);
+        float rate = (float) Math.abs(dy) / Math.abs(mHeaderHeight_px);
         int alpha = (int) (rate * 255);
         // This assumes both views have a background drawable. The scroll path sets colours only
         // for upward moves.
