@@ -57,15 +57,15 @@ public class SetPayPwdActivity extends BaseAppActivity{
     protected void onClientSuccess(String url, JSONObject jo) {
         hidenLoadingProgress();
         try {
-            int isSuccess = jo.getInt("Status");
-            if (1 == isSuccess) {
+            int status = jo.getInt("Status");
+            if (1 == status) {
                 switch (url) {
                     case "/api/User/SetPayPwd":
                         showToast(this, jo.getString("Result"));
                         finish();
                         break;
                 }
-            } else if (isSuccess == 40001) {
+            } else if (status == 40001) {
                 ActivityUtils.startActivityAndFinish(this, LoginActivity.class);
             } else {
                 showToast(this, jo.getString("Result"));

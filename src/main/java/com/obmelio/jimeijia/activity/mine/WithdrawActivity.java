@@ -80,8 +80,8 @@ public class WithdrawActivity extends BaseAppActivity {
     protected void onClientSuccess(String url, JSONObject jo) {
         hidenLoadingProgress();
         try {
-            int isSuccess = jo.getInt("Status");
-            if (1 == isSuccess) {
+            int status = jo.getInt("Status");
+            if (1 == status) {
                 switch (url) {
                     case "/api/User/WithdrawDeposit":
                         showToast(this, jo.getString("Result"));
@@ -90,7 +90,7 @@ public class WithdrawActivity extends BaseAppActivity {
                         }
                         break;
                 }
-            } else if (isSuccess == 40001) {
+            } else if (status == 40001) {
                 ActivityUtils.startActivityAndFinish(this, LoginActivity.class);
             } else {
                 showToast(this, jo.getString("Result"));

@@ -135,8 +135,8 @@ public class OrdersFragment extends BaseAppFragment implements BaseQuickAdapter.
         }
         hidenLoadingProgress();
         try {
-            int statu = response.getInt("Status");
-            if (1 == statu) {
+            int status = response.getInt("Status");
+            if (1 == status) {
                 switch (requestUrl) {
                     case "/api/User/GetMyOrder":
                         // The first page replaces the rows; a later page is added below them.
@@ -152,7 +152,7 @@ public class OrdersFragment extends BaseAppFragment implements BaseQuickAdapter.
                         GetMyOrder();
                         break;
                 }
-            } else if (40001 == statu) {
+            } else if (40001 == status) {
                 LoginOut();
                 ActivityUtils.startActivityAndFinish(activity, LoginActivity.class);
             } else {
