@@ -104,8 +104,8 @@ public class MyTeamActivity extends BaseAppActivity {
     }
 
     //解析团队成员列表
-    private void GetMyTeamSuccessful(String toString) {
-        GetMyTeamBean bean = new Gson().fromJson(toString, GetMyTeamBean.class);
+    private void GetMyTeamSuccessful(String json) {
+        GetMyTeamBean bean = new Gson().fromJson(json, GetMyTeamBean.class);
         UserList = bean.getResult().getUserlist();
         adapter.addData(UserList);
     }

@@ -97,8 +97,8 @@ public class MyWalletActivity extends BaseAppActivity {
 
     //用户信息
     @SuppressLint("SetTextI18n")
-    private void GetUserInfoSuccessful(String toString) {
-        UserInfoBean userInfoBean = new Gson().fromJson(toString, UserInfoBean.class);
+    private void GetUserInfoSuccessful(String json) {
+        UserInfoBean userInfoBean = new Gson().fromJson(json, UserInfoBean.class);
         entity = userInfoBean.getResult();
         // Numbers are shown through String.valueOf, so they appear in Java's default number
         // format.
