@@ -161,7 +161,7 @@ public class WithdrawActivity extends BaseAppActivity {
                 break;
             case R.id.Re_select_card:
                 HideSoftInput(this);
-                SelectRechargeWays();    //选择到银行卡 还是到支付宝
+                SelectWithdrawWays();    //选择到银行卡 还是到支付宝
                 break;
             case R.id.txt_withdraw:
                 CheckAmont();   //检查输入提现内容
@@ -236,7 +236,7 @@ public class WithdrawActivity extends BaseAppActivity {
     /**
      * 选择提现方式（支付宝或银行卡）
      */
-    private void SelectRechargeWays() {
+    private void SelectWithdrawWays() {
         View view = View.inflate(this, R.layout.pop_select_withdraw_way, null);
         RelativeLayout ReClose = (RelativeLayout) view.findViewById(R.id.lin_empty);
         ImageView ImgSelectBankCard = (ImageView) view.findViewById(R.id.img_select_bankcard);
