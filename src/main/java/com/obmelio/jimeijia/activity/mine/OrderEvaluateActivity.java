@@ -79,7 +79,7 @@ public class OrderEvaluateActivity extends BasePhotoActivity {
      * Index of the product whose photos are being uploaded; httpPostPic advances it, and the
      * submit button resets it to 0.
      */
-    private int ss=0;
+    private int uploadIndex=0;
     private List<String> photo_image_temp=new ArrayList<>();//拍照
     private String[][] photo_url;
     private ArrayList[] photo_image_temp3;
@@ -117,8 +117,8 @@ public class OrderEvaluateActivity extends BasePhotoActivity {
                         Images+=bean.getResult().get(bean.getResult().size()-1);
                         // Stores the joined paths on the product just uploaded, then moves to the
                         // next product; this chain is what keeps uploads one at a time.
-                        dataBeans.get(ss).setImageList(Images);
-                        ss++;
+                        dataBeans.get(uploadIndex).setImageList(Images);
+                        uploadIndex++;
                         httpPostPic();
                         break;
                     case "/api/User/OrderComment"://添加评论
@@ -252,7 +252,7 @@ public class OrderEvaluateActivity extends BasePhotoActivity {
                     dataBeans.get(i).setStarNum((int)ratingBar[i].getRating());
                     dataBeans.get(i).setComment(etEvas[i].getText().toString());
                 }
-                ss=0;
+                uploadIndex=0;
                 httpPostPic();
                 break;
 
@@ -263,20 +263,20 @@ public class OrderEvaluateActivity extends BasePhotoActivity {
     private void httpPostPic(){
         // Recursive step: a product with no first photo is skipped, a product with photos is
         // uploaded, and once the index passes the last product the comment is posted.
-        if(ss<ProductList.size()){
+        if(uploadIndex<ProductList.size()){
             // Photos are packed from slot 0, so an empty slot 0 means the product has no photos.
-            if(photo_url[ss][0]==null){
-                ss++;
+            if(photo_url[uploadIndex][0]==null){
+                uploadIndex++;
                 httpPostPic();
             }else{
                 RequestParams params = new RequestParams();
                 params.put("type", 1);
                 try {
-                    for (int index = 0; index < photo_url[ss].length; index++) {
-                        if (!TextUtils.isEmpty(photo_url[ss][index])) {
+                    for (int index = 0; index < photo_url[uploadIndex].length; index++) {
+                        if (!TextUtils.isEmpty(photo_url[uploadIndex][index])) {
                             // Each file is sent under its slot index as the part name, e.g. "0",
                             // "1".
-                            params.put("" + index, new File(photo_url[ss][index]));
+                            params.put("" + index, new File(photo_url[uploadIndex][index]));
                         }
                     }
                 } catch (FileNotFoundException e) {
