@@ -305,32 +305,32 @@ public class OrderEvaluateActivity extends BasePhotoActivity {
 
     /******************************************图片*****************************************/
     @Override
-    protected void afterRemovePicClick(int mPosition, int mPosition2) {
+    protected void afterRemovePicClick(int picPosition, int blockIndex) {
         // 更新图片组
-        super.afterRemovePicClick(mPosition);
+        super.afterRemovePicClick(picPosition);
 
-        photo_url[mPosition2][mPosition] = null;
+        photo_url[blockIndex][picPosition] = null;
         // Shifts the following non-null paths left by one so the photos stay packed from slot 0,
         // e.g. [a,b,c,null] with b removed becomes [a,c,null,null].
-        for (int i = 1; i < photo_url[mPosition2].length - mPosition; i++) {
-            if (photo_url[mPosition2][mPosition + i] != null) {
-                photo_url[mPosition2][mPosition + i - 1] = photo_url[mPosition2][mPosition + i];
-                photo_url[mPosition2][mPosition + i] = null;
+        for (int i = 1; i < photo_url[blockIndex].length - picPosition; i++) {
+            if (photo_url[blockIndex][picPosition + i] != null) {
+                photo_url[blockIndex][picPosition + i - 1] = photo_url[blockIndex][picPosition + i];
+                photo_url[blockIndex][picPosition + i] = null;
             } else {
                 break;
             }
         }
-        photo_image_temp3[mPosition2].remove(mPosition);
+        photo_image_temp3[blockIndex].remove(picPosition);
         // When the last photo is removed the block is marked as having no images.
-        if (photo_image_temp3[mPosition2].size() == 0) {
-            hasImgs[mPosition2]=false;
+        if (photo_image_temp3[blockIndex].size() == 0) {
+            hasImgs[blockIndex]=false;
         }
-        addPhotoView[mPosition2].refreshImgsList(photo_image_temp3[mPosition2]);
+        addPhotoView[blockIndex].refreshImgsList(photo_image_temp3[blockIndex]);
     }
 
     //选择拍照或相册
-    private void showPopView(final String[] url, final int finalI) {
-        position=finalI;
+    private void showPopView(final String[] url, final int blockIndex) {
+        position=blockIndex;
         dialog=new ActionSheetDialog(this);
         dialog.builder()
                 .setCancelable(true)
