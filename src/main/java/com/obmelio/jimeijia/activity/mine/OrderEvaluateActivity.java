@@ -108,16 +108,16 @@ public class OrderEvaluateActivity extends BasePhotoActivity {
                 switch (url){
                     case "/api/APP_Home/UpdateForImage":
                         RefundImageBean bean=new Gson().fromJson(json.toString(),RefundImageBean.class);
-                        String Images= "";
+                        String imagePaths= "";
                         // Joins the returned image paths with commas, e.g. ["a","b","c"] gives
                         // "a,b,c". An empty result list makes get(-1) throw here.
                         for (int i=0;i<bean.getResult().size()-1;i++){
-                            Images+=bean.getResult().get(i)+",";
+                            imagePaths+=bean.getResult().get(i)+",";
                         }
-                        Images+=bean.getResult().get(bean.getResult().size()-1);
+                        imagePaths+=bean.getResult().get(bean.getResult().size()-1);
                         // Stores the joined paths on the product just uploaded, then moves to the
                         // next product; this chain is what keeps uploads one at a time.
-                        dataBeans.get(uploadIndex).setImageList(Images);
+                        dataBeans.get(uploadIndex).setImageList(imagePaths);
                         uploadIndex++;
                         httpPostPic();
                         break;
