@@ -79,7 +79,7 @@ public class OrderEvaluateActivity extends BasePhotoActivity {
      * Index of the product whose photos are being uploaded; httpPostPic advances it, and the
      * submit button resets it to 0.
      */
-    private int ss=0;
+    private int uploadIndex=0;
     private List<String> photo_image_temp=new ArrayList<>();//拍照
     private String[][] photo_url;
     private ArrayList[] photo_image_temp3;
@@ -108,17 +108,17 @@ public class OrderEvaluateActivity extends BasePhotoActivity {
                 switch (url){
                     case "/api/APP_Home/UpdateForImage":
                         RefundImageBean bean=new Gson().fromJson(json.toString(),RefundImageBean.class);
-                        String Images= "";
+                        String imagePaths= "";
                         // Joins the returned image paths with commas, e.g. ["a","b","c"] gives
                         // "a,b,c". An empty result list makes get(-1) throw here.
                         for (int i=0;i<bean.getResult().size()-1;i++){
-                            Images+=bean.getResult().get(i)+",";
+                            imagePaths+=bean.getResult().get(i)+",";
                         }
-                        Images+=bean.getResult().get(bean.getResult().size()-1);
+                        imagePaths+=bean.getResult().get(bean.getResult().size()-1);
                         // Stores the joined paths on the product just uploaded, then moves to the
                         // next product; this chain is what keeps uploads one at a time.
-                        dataBeans.get(ss).setImageList(Images);
-                        ss++;
+                        dataBeans.get(uploadIndex).setImageList(imagePaths);
+                        uploadIndex++;
                         httpPostPic();
                         break;
                     case "/api/User/OrderComment"://添加评论
@@ -252,7 +252,7 @@ public class OrderEvaluateActivity extends BasePhotoActivity {
                     dataBeans.get(i).setStarNum((int)ratingBar[i].getRating());
                     dataBeans.get(i).setComment(etEvas[i].getText().toString());
                 }
-                ss=0;
+                uploadIndex=0;
                 httpPostPic();
                 break;
 
@@ -263,20 +263,20 @@ public class OrderEvaluateActivity extends BasePhotoActivity {
     private void httpPostPic(){
         // Recursive step: a product with no first photo is skipped, a product with photos is
         // uploaded, and once the index passes the last product the comment is posted.
-        if(ss<ProductList.size()){
+        if(uploadIndex<ProductList.size()){
             // Photos are packed from slot 0, so an empty slot 0 means the product has no photos.
-            if(photo_url[ss][0]==null){
-                ss++;
+            if(photo_url[uploadIndex][0]==null){
+                uploadIndex++;
                 httpPostPic();
             }else{
                 RequestParams params = new RequestParams();
                 params.put("type", 1);
                 try {
-                    for (int index = 0; index < photo_url[ss].length; index++) {
-                        if (!TextUtils.isEmpty(photo_url[ss][index])) {
+                    for (int index = 0; index < photo_url[uploadIndex].length; index++) {
+                        if (!TextUtils.isEmpty(photo_url[uploadIndex][index])) {
                             // Each file is sent under its slot index as the part name, e.g. "0",
                             // "1".
-                            params.put("" + index, new File(photo_url[ss][index]));
+                            params.put("" + index, new File(photo_url[uploadIndex][index]));
                         }
                     }
                 } catch (FileNotFoundException e) {
@@ -305,32 +305,32 @@ public class OrderEvaluateActivity extends BasePhotoActivity {
 
     /******************************************图片*****************************************/
     @Override
-    protected void afterRemovePicClick(int mPosition, int mPosition2) {
+    protected void afterRemovePicClick(int picPosition, int blockIndex) {
         // 更新图片组
-        super.afterRemovePicClick(mPosition);
+        super.afterRemovePicClick(picPosition);
 
-        photo_url[mPosition2][mPosition] = null;
+        photo_url[blockIndex][picPosition] = null;
         // Shifts the following non-null paths left by one so the photos stay packed from slot 0,
         // e.g. [a,b,c,null] with b removed becomes [a,c,null,null].
-        for (int i = 1; i < photo_url[mPosition2].length - mPosition; i++) {
-            if (photo_url[mPosition2][mPosition + i] != null) {
-                photo_url[mPosition2][mPosition + i - 1] = photo_url[mPosition2][mPosition + i];
-                photo_url[mPosition2][mPosition + i] = null;
+        for (int i = 1; i < photo_url[blockIndex].length - picPosition; i++) {
+            if (photo_url[blockIndex][picPosition + i] != null) {
+                photo_url[blockIndex][picPosition + i - 1] = photo_url[blockIndex][picPosition + i];
+                photo_url[blockIndex][picPosition + i] = null;
             } else {
                 break;
             }
         }
-        photo_image_temp3[mPosition2].remove(mPosition);
+        photo_image_temp3[blockIndex].remove(picPosition);
         // When the last photo is removed the block is marked as having no images.
-        if (photo_image_temp3[mPosition2].size() == 0) {
-            hasImgs[mPosition2]=false;
+        if (photo_image_temp3[blockIndex].size() == 0) {
+            hasImgs[blockIndex]=false;
         }
-        addPhotoView[mPosition2].refreshImgsList(photo_image_temp3[mPosition2]);
+        addPhotoView[blockIndex].refreshImgsList(photo_image_temp3[blockIndex]);
     }
 
     //选择拍照或相册
-    private void showPopView(final String[] url, final int finalI) {
-        position=finalI;
+    private void showPopView(final String[] url, final int blockIndex) {
+        position=blockIndex;
         dialog=new ActionSheetDialog(this);
         dialog.builder()
                 .setCancelable(true)
@@ -361,7 +361,7 @@ public class OrderEvaluateActivity extends BasePhotoActivity {
             hasImgs[position]=true;
 
         } else if (resultCode == REQ_Photos) {
-            String[] data_list = (String[]) ((String[]) data.getExtras().get("pic_list"));
+            String[] data_list = (String[]) data.getExtras().get("pic_list");
             hasImgs[position]=true;
             showPictrues(addPhotoView[position], data_list, photo_image_temp3[position]);
         }
