@@ -96,7 +96,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                     .inflate(R.layout.item_shopcar_group, null);
             groupHolder.im_group_select = (ImageView) convertView.findViewById(R.id.im_group_select);
             groupHolder.tv_group_name = (TextView) convertView.findViewById(R.id.tv_group_name);
-            groupHolder.divider_view = (View) convertView.findViewById(R.id.divider_view);
+            groupHolder.divider_view = convertView.findViewById(R.id.divider_view);
             convertView.setTag(groupHolder);
         } else {
             groupHolder = (GroupHolder) convertView.getTag();
