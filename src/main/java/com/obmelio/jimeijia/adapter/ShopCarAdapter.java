@@ -193,15 +193,15 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
     }
 
     // 判断是否所有组都已选中
-    private boolean setIsAllSelect(List<GetShopCarListBean.ResultBean.OneListBean> list) {
-        boolean b = true;
+    private boolean isAllSelected(List<GetShopCarListBean.ResultBean.OneListBean> list) {
+        boolean allSelected = true;
         for (int i = 0; i < list.size(); i++) {
             if (!list.get(i).isOne_check()) {
-                b = false;
-                return b;
+                allSelected = false;
+                return allSelected;
             }
         }
-        return b;
+        return allSelected;
     }
 
     /**
