@@ -248,9 +248,9 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
 
         /**
          * 加减编辑
-         * @param i  1 减 2 加
+         * @param type  1 减 2 加
          */
-        public void setCountChange(int i, int groupPosition, int childPosition);
+        public void setCountChange(int type, int groupPosition, int childPosition);
 
 
     }
