@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obmelio.jimeijia.R;
@@ -37,11 +36,10 @@ public class DiscoverAdapter extends BaseQuickAdapter<GetDiscoverListBean.Result
         ImageView ImgUser=helper.getView(R.id.im_user_icon);
         Glide.with(activity).load(item.getProductImage()).into(ImgProduct);
         helper.setText(R.id.txt_good_name,item.getProductName());
-        // The transformation is passed as an array; GlideCircleTransform needs the activity as its
-        // context.
+        // GlideCircleTransform needs the activity as its context.
         Glide.with(activity)
                 .load(item.getImage())
-                .transform(new BitmapTransformation[]{new GlideCircleTransform(activity)})//头像圆形显示
+                .transform(new GlideCircleTransform(activity))//头像圆形显示
                 .into(ImgUser);
         helper.setText(R.id.txt_username,item.getNickName());
         // getUserKOL is shown as a number through String.valueOf.
