@@ -96,7 +96,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                     .inflate(R.layout.item_shopcar_group, null);
             groupHolder.im_group_select = (ImageView) convertView.findViewById(R.id.im_group_select);
             groupHolder.tv_group_name = (TextView) convertView.findViewById(R.id.tv_group_name);
-            groupHolder.divider_view = (View) convertView.findViewById(R.id.divider_view);
+            groupHolder.divider_view = convertView.findViewById(R.id.divider_view);
             convertView.setTag(groupHolder);
         } else {
             groupHolder = (GroupHolder) convertView.getTag();
@@ -193,15 +193,15 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
     }
 
     // 判断是否所有组都已选中
-    private boolean setIsAllSelect(List<GetShopCarListBean.ResultBean.OneListBean> list) {
-        boolean b = true;
+    private boolean isAllSelected(List<GetShopCarListBean.ResultBean.OneListBean> list) {
+        boolean allSelected = true;
         for (int i = 0; i < list.size(); i++) {
             if (!list.get(i).isOne_check()) {
-                b = false;
-                return b;
+                allSelected = false;
+                return allSelected;
             }
         }
-        return b;
+        return allSelected;
     }
 
     /**
@@ -248,9 +248,9 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
 
         /**
          * 加减编辑
-         * @param i  1 减 2 加
+         * @param type  1 减 2 加
          */
-        public void setCountChange(int i, int groupPosition, int childPosition);
+        public void setCountChange(int type, int groupPosition, int childPosition);
 
 
     }
