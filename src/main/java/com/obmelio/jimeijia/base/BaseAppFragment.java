@@ -158,13 +158,13 @@ public abstract class BaseAppFragment extends HttpTikTFragment {
 
     /**
      * 加入购物车,减少商品数量
-     * @param ProductspecsecondID
+     * @param usershopID
      * @param Type
      */
-    public void ShoppingCartCountRegulation(String ProductspecsecondID, int Type) {
+    public void ShoppingCartCountRegulation(String usershopID, int Type) {
         RequestParams params = new RequestParams();
-        // The spec-second ID is sent under the key usershopID.
-        params.put("usershopID", ProductspecsecondID);
+        // The cart item ID is sent under the key usershopID.
+        params.put("usershopID", usershopID);
         params.put("Type", Type);
         startGetClientWithAtuhParams("/api/APP_Shoppingcart/ShoppingCartCountRegulation", params);
     }
