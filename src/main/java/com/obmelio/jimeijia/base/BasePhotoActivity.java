@@ -44,7 +44,7 @@ public abstract class BasePhotoActivity extends BaseAppActivity {
     protected void afterRemovePicClick(int position) {
     }
 
-    protected void afterRemovePicClick(int position, int position2) {
+    protected void afterRemovePicClick(int position, int blockIndex) {
     }
 
     protected void requestCameraAccess() {
