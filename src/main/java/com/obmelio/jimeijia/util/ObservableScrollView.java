@@ -29,9 +29,9 @@ public class ObservableScrollView extends ScrollView {
 
     public interface ScrollViewListener {
         /**
-         * oldy and dy are the previous and new scroll offsets; isUp is true when moving back
+         * oldy and y are the previous and new scroll offsets; isUp is true when moving back
          * toward the top.
          */
-        void onScroll(int oldy, int dy, boolean isUp);
+        void onScroll(int oldy, int y, boolean isUp);
     }
 }
