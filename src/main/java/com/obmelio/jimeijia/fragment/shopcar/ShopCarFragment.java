@@ -236,9 +236,9 @@ public class ShopCarFragment extends BaseAppFragment implements ExpandableListVi
         // A single ID goes through the single-ID overload and anything else through the array
         // overload; an empty group sends an empty array.
         if (groupIds.length == 1) {
-            ShoppingCarItemSelect(groupIds[0], !isSelect ? true : false);
+            ShoppingCarItemSelect(groupIds[0], !isSelect);
         } else {
-            ShoppingCarItemSelect(groupIds, !isSelect ? true : false);
+            ShoppingCarItemSelect(groupIds, !isSelect);
         }
     }
 
@@ -307,9 +307,9 @@ public class ShopCarFragment extends BaseAppFragment implements ExpandableListVi
             groupIds[i] = IDlist.get(i);
         }
         if (groupIds.length == 1) {
-            ShoppingCarItemSelect(groupIds[0], !isAllSelect ? true : false);
+            ShoppingCarItemSelect(groupIds[0], !isAllSelect);
         } else {
-            ShoppingCarItemSelect(groupIds, !isAllSelect ? true : false);
+            ShoppingCarItemSelect(groupIds, !isAllSelect);
         }
 
     }
