@@ -97,8 +97,7 @@ public abstract class BaseAppFragment extends HttpTikTFragment {
     }
 
     protected void toActivity(Class ac) {
-        Intent intent = new Intent(getActivity(), ac);
-        startActivity(intent);
+        startActivity(new Intent(getActivity(), ac));
     }
 
     /**
@@ -151,8 +150,7 @@ public abstract class BaseAppFragment extends HttpTikTFragment {
     public void  startCall(String numberPhone){
         // ACTION_DIAL opens the dialer with the number filled in but does not place the call.
         Intent phoneIntent=new Intent(Intent.ACTION_DIAL);
-        Uri uri=Uri.parse("tel:"+numberPhone);
-        phoneIntent.setData(uri);
+        phoneIntent.setData(Uri.parse("tel:"+numberPhone));
         startActivity(phoneIntent);
     }
 
