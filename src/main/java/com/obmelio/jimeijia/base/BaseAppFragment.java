@@ -97,8 +97,7 @@ public abstract class BaseAppFragment extends HttpTikTFragment {
     }
 
     protected void toActivity(Class ac) {
-        Intent intent = new Intent(getActivity(), ac);
-        startActivity(intent);
+        startActivity(new Intent(getActivity(), ac));
     }
 
     /**
@@ -151,20 +150,19 @@ public abstract class BaseAppFragment extends HttpTikTFragment {
     public void  startCall(String numberPhone){
         // ACTION_DIAL opens the dialer with the number filled in but does not place the call.
         Intent phoneIntent=new Intent(Intent.ACTION_DIAL);
-        Uri uri=Uri.parse("tel:"+numberPhone);
-        phoneIntent.setData(uri);
+        phoneIntent.setData(Uri.parse("tel:"+numberPhone));
         startActivity(phoneIntent);
     }
 
     /**
      * 加入购物车,减少商品数量
-     * @param ProductspecsecondID
+     * @param usershopID
      * @param Type
      */
-    public void ShoppingCartCountRegulation(String ProductspecsecondID, int Type) {
+    public void ShoppingCartCountRegulation(String usershopID, int Type) {
         RequestParams params = new RequestParams();
-        // The spec-second ID is sent under the key usershopID.
-        params.put("usershopID", ProductspecsecondID);
+        // The cart item ID is sent under the key usershopID.
+        params.put("usershopID", usershopID);
         params.put("Type", Type);
         startGetClientWithAtuhParams("/api/APP_Shoppingcart/ShoppingCartCountRegulation", params);
     }
