@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -101,12 +102,12 @@ public class OptionsPickerView<T> {
         title.setGravity(Gravity.CENTER);
         TextView ok = text(c, "确定", Color.BLUE, pad);
         bar.addView(cancel);
-        bar.addView(title, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(ok);
         root.addView(bar);
         View divider = new View(c);
         divider.setBackgroundColor(b.dividerColor);
-        root.addView(divider, -1, Math.max(1, (int) sp));
+        root.addView(divider, ViewGroup.LayoutParams.MATCH_PARENT, Math.max(1, (int) sp));
         LinearLayout row = new LinearLayout(c);
         for (int i = 0; i < 3; i++) {
             final int col = i;
@@ -123,7 +124,7 @@ public class OptionsPickerView<T> {
                 }
             });
             wheels[i] = p;
-            row.addView(p, new LinearLayout.LayoutParams(0, -2, 1));
+            row.addView(p, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
         root.addView(row);
         dialog = new Dialog(c);
@@ -131,7 +132,7 @@ public class OptionsPickerView<T> {
         dialog.setContentView(root);
         Window w = dialog.getWindow();
         w.setGravity(Gravity.BOTTOM);
-        w.setLayout(-1, -2);
+        w.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -98,12 +98,12 @@ public class AddPhotosGridView extends GridView {
             GradientDrawable g = new GradientDrawable();
             g.setStroke(Math.max(1, (int) dp), Color.LTGRAY);
             plus.setBackground(g);
-            f.addView(plus, new FrameLayout.LayoutParams(-1, -1));
+            f.addView(plus, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             ImageView iv = new ImageView(c);
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             iv.setBackgroundColor(0xFFEEEEEE);
-            f.addView(iv, new FrameLayout.LayoutParams(-1, -1));
+            f.addView(iv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             Object o = list.get(p);
             if (o != null) Glide.with(c).load(new File(String.valueOf(o))).centerCrop().into(iv);
             TextView del = new TextView(c);
