@@ -65,15 +65,15 @@ public class OptionsPickerView<T> {
         }
     }
 
-    private final Builder b;
+    private final Builder builder;
     private final NumberPicker[] wheels = new NumberPicker[3];
     private List<T> options1;
     private List<List<T>> options2;
     private List<List<List<T>>> options3;
     private Dialog dialog;
 
-    private OptionsPickerView(Builder b) {
-        this.b = b;
+    private OptionsPickerView(Builder builder) {
+        this.builder = builder;
     }
 
     public void setPicker(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
@@ -89,7 +89,7 @@ public class OptionsPickerView<T> {
     }
 
     private void build() {
-        final Context c = b.context;
+        final Context c = builder.context;
         float sp = c.getResources().getDisplayMetrics().scaledDensity;
         int pad = (int) (12 * sp);
         LinearLayout root = new LinearLayout(c);
@@ -97,8 +97,8 @@ public class OptionsPickerView<T> {
         root.setBackgroundColor(Color.WHITE);
         LinearLayout bar = new LinearLayout(c);
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        TextView cancel = text(c, "取消", b.cancelColor, pad);
-        TextView title = text(c, b.title, Color.BLACK, pad);
+        TextView cancel = text(c, "取消", builder.cancelColor, pad);
+        TextView title = text(c, builder.title, Color.BLACK, pad);
         title.setGravity(Gravity.CENTER);
         TextView ok = text(c, "确定", Color.BLUE, pad);
         bar.addView(cancel);
@@ -106,7 +106,7 @@ public class OptionsPickerView<T> {
         bar.addView(ok);
         root.addView(bar);
         View divider = new View(c);
-        divider.setBackgroundColor(b.dividerColor);
+        divider.setBackgroundColor(builder.dividerColor);
         root.addView(divider, ViewGroup.LayoutParams.MATCH_PARENT, Math.max(1, (int) sp));
         LinearLayout row = new LinearLayout(c);
         for (int i = 0; i < 3; i++) {
@@ -114,8 +114,8 @@ public class OptionsPickerView<T> {
             NumberPicker p = new NumberPicker(c);
             p.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
             if (Build.VERSION.SDK_INT >= 29) {
-                p.setTextColor(b.textColorCenter);
-                p.setTextSize(b.textSize * sp);
+                p.setTextColor(builder.textColorCenter);
+                p.setTextSize(builder.textSize * sp);
             }
             p.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
@@ -143,8 +143,8 @@ public class OptionsPickerView<T> {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (b.listener != null)
-                    b.listener.onOptionsSelect(wheels[0].getValue(), wheels[1].getValue(), wheels[2].getValue(), v);
+                if (builder.listener != null)
+                    builder.listener.onOptionsSelect(wheels[0].getValue(), wheels[1].getValue(), wheels[2].getValue(), v);
             }
         });
     }
