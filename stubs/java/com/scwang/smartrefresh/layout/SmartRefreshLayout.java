@@ -174,12 +174,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
         if ((state == RefreshState.Refreshing && disableWhenRefresh) || (state == RefreshState.Loading && disableWhenLoading)) return true;
-        int a = e.getActionMasked();
+        int action = e.getActionMasked();
         float y = e.getY();
-        if (a == MotionEvent.ACTION_DOWN) {
+        if (action == MotionEvent.ACTION_DOWN) {
             lastY = y;
             pulling = 0;
-        } else if (a == MotionEvent.ACTION_MOVE && pulling == 0 && state == RefreshState.None) {
+        } else if (action == MotionEvent.ACTION_MOVE && pulling == 0 && state == RefreshState.None) {
             float dy = y - lastY;
             if (dy > slop && enableRefresh && !canScroll(content(), -1)) pulling = 1;
             else if (dy < -slop && enableLoadMore && !canScroll(content(), 1)) pulling = -1;
@@ -192,18 +192,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             }
         }
         if (pulling == 0) return super.dispatchTouchEvent(e);
-        if (a == MotionEvent.ACTION_MOVE) {
+        if (action == MotionEvent.ACTION_MOVE) {
             drag = pulling > 0 ? Math.max(0, (y - lastY) / 2) : Math.min(0, (y - lastY) / 2);
             boolean past = Math.abs(drag) >= Math.max(minPull, height(pulling > 0 ? header : footer));
             setState(pulling > 0 ? (past ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh)
                     : (past ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad));
-        } else if (a == MotionEvent.ACTION_UP || a == MotionEvent.ACTION_CANCEL) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             pulling = 0;
             drag = 0;
-            if (a == MotionEvent.ACTION_UP && state == RefreshState.ReleaseToRefresh) {
+            if (action == MotionEvent.ACTION_UP && state == RefreshState.ReleaseToRefresh) {
                 setState(RefreshState.Refreshing);
                 if (refreshListener != null) refreshListener.onRefresh(this);
-            } else if (a == MotionEvent.ACTION_UP && state == RefreshState.ReleaseToLoad) {
+            } else if (action == MotionEvent.ACTION_UP && state == RefreshState.ReleaseToLoad) {
                 setState(RefreshState.Loading);
                 if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
             } else {
