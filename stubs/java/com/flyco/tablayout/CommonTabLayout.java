@@ -35,14 +35,14 @@ public class CommonTabLayout extends LinearLayout {
         removeAllViews();
         tabs.clear();
         tabs.addAll(data);
-        int icon = (int) (24 * getResources().getDisplayMetrics().density);
+        int iconSize = (int) (24 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < tabs.size(); i++) {
             final int position = i;
             LinearLayout tab = new LinearLayout(getContext());
             tab.setOrientation(VERTICAL);
             tab.setGravity(Gravity.CENTER);
             ImageView image = new ImageView(getContext());
-            tab.addView(image, new LayoutParams(icon, icon));
+            tab.addView(image, new LayoutParams(iconSize, iconSize));
             TextView title = new TextView(getContext());
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
             title.setText(tabs.get(i).getTabTitle());
