@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -64,15 +65,15 @@ public class OptionsPickerView<T> {
         }
     }
 
-    private final Builder b;
+    private final Builder builder;
     private final NumberPicker[] wheels = new NumberPicker[3];
     private List<T> options1;
     private List<List<T>> options2;
     private List<List<List<T>>> options3;
     private Dialog dialog;
 
-    private OptionsPickerView(Builder b) {
-        this.b = b;
+    private OptionsPickerView(Builder builder) {
+        this.builder = builder;
     }
 
     public void setPicker(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
@@ -88,7 +89,7 @@ public class OptionsPickerView<T> {
     }
 
     private void build() {
-        final Context c = b.context;
+        final Context c = builder.context;
         float sp = c.getResources().getDisplayMetrics().scaledDensity;
         int pad = (int) (12 * sp);
         LinearLayout root = new LinearLayout(c);
@@ -96,25 +97,25 @@ public class OptionsPickerView<T> {
         root.setBackgroundColor(Color.WHITE);
         LinearLayout bar = new LinearLayout(c);
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        TextView cancel = text(c, "取消", b.cancelColor, pad);
-        TextView title = text(c, b.title, Color.BLACK, pad);
+        TextView cancel = text(c, "取消", builder.cancelColor, pad);
+        TextView title = text(c, builder.title, Color.BLACK, pad);
         title.setGravity(Gravity.CENTER);
         TextView ok = text(c, "确定", Color.BLUE, pad);
         bar.addView(cancel);
-        bar.addView(title, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(ok);
         root.addView(bar);
         View divider = new View(c);
-        divider.setBackgroundColor(b.dividerColor);
-        root.addView(divider, -1, Math.max(1, (int) sp));
+        divider.setBackgroundColor(builder.dividerColor);
+        root.addView(divider, ViewGroup.LayoutParams.MATCH_PARENT, Math.max(1, (int) sp));
         LinearLayout row = new LinearLayout(c);
         for (int i = 0; i < 3; i++) {
             final int col = i;
             NumberPicker p = new NumberPicker(c);
             p.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
             if (Build.VERSION.SDK_INT >= 29) {
-                p.setTextColor(b.textColorCenter);
-                p.setTextSize(b.textSize * sp);
+                p.setTextColor(builder.textColorCenter);
+                p.setTextSize(builder.textSize * sp);
             }
             p.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
@@ -123,7 +124,7 @@ public class OptionsPickerView<T> {
                 }
             });
             wheels[i] = p;
-            row.addView(p, new LinearLayout.LayoutParams(0, -2, 1));
+            row.addView(p, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
         root.addView(row);
         dialog = new Dialog(c);
@@ -131,7 +132,7 @@ public class OptionsPickerView<T> {
         dialog.setContentView(root);
         Window w = dialog.getWindow();
         w.setGravity(Gravity.BOTTOM);
-        w.setLayout(-1, -2);
+        w.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,8 +143,8 @@ public class OptionsPickerView<T> {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (b.listener != null)
-                    b.listener.onOptionsSelect(wheels[0].getValue(), wheels[1].getValue(), wheels[2].getValue(), v);
+                if (builder.listener != null)
+                    builder.listener.onOptionsSelect(wheels[0].getValue(), wheels[1].getValue(), wheels[2].getValue(), v);
             }
         });
     }
